@@ -1,0 +1,27 @@
+package com.velriria.lllw;
+
+import java.io.File;
+
+import backend.Server;
+
+/**
+ * Robolectric's test application (it takes "Test" + the manifest's application name): each test
+ * gets a fresh backend stand-in, the app's client pointed at it, and the native library folder that
+ * Robolectric leaves unset and Fresco's SoLoader needs.
+ */
+public class TestMyAPP extends MyAPP {
+    public static Server server;
+
+    @Override
+    public void onCreate() {
+        if (server != null) {
+            server.stop();
+        }
+        server = Server.start(0);
+        System.setProperty("lllw.server", server.url());
+        File lib = new File(System.getProperty("java.io.tmpdir"), "lllw-native-lib");
+        lib.mkdirs();
+        getApplicationInfo().nativeLibraryDir = lib.getPath();
+        super.onCreate();
+    }
+}
