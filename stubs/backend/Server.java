@@ -105,6 +105,9 @@ public final class Server {
         }
         return null;
     }
+    /** The current time as the app shows it: yyyy-MM-dd HH:mm:ss. */
+    public static String now() { return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+
     public String log(String line) { System.out.println("[backend] " + line); return line; }
 
     public static <T> List<T> page(List<T> all, int pagenumber, int size) {

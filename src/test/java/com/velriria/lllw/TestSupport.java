@@ -1,18 +1,37 @@
 package com.velriria.lllw;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
+import com.velriria.lllw.utils.SPUtils;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Server;
 import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared by the tests: runs the main looper until every request and its callback are done. */
+/** Shared by the tests: the backend stand-in, users, and running the main looper until requests are done. */
 public final class TestSupport {
     private TestSupport() {
     }
 
+    public static Server server() {
+        return TestMyAPP.server;
+    }
+
+    /** Runs the main looper until every request and its callback are done. */
     public static void settle() {
         Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 15000;
@@ -29,5 +48,62 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Stores a registered ordinary user on the server, as registration does; returns its userid. */
+    public static String newUser(String phone, String password, String name) {
+        Server s = server();
+        Map<String, Object> u = new LinkedHashMap<>();
+        String id = s.nextId("users");
+        u.put("userid", id);
+        u.put("phonenumber", phone);
+        u.put("password", password);
+        u.put("username", name);
+        u.put("roletype", "0");
+        u.put("status", "0");
+        u.put("starttime", "");
+        u.put("endtime", "");
+        u.put("headimg", "0");
+        u.put("intro", "");
+        u.put("address", "");
+        u.put("longitude", "0");
+        u.put("latitude", "0");
+        u.put("graintypes", new ArrayList<Object>());
+        u.put("isauthentication", "");
+        s.table("users").add(u);
+        return id;
+    }
+
+    /** The app's state after a login of that user: user id, role and token kept. */
+    public static void loginAs(String userid) {
+        Context c = RuntimeEnvironment.getApplication();
+        Map<String, Object> u = server().find("users", "userid", userid);
+        SPUtils.putString(c, "user_id", userid);
+        SPUtils.putString(c, "roletype", String.valueOf(u.get("roletype")));
+        SPUtils.putString(c, "phonenumber", String.valueOf(u.get("phonenumber")));
+        SPUtils.putString(c, "token", "token" + userid);
+        MyAPP.setUser(userid);
+    }
+
+    /**
+     * Pays the membership fee for the user: the app's backend makes an unpaid order (recharge),
+     * then this test code acts as the payment provider confirming it, which makes the user an agent.
+     */
+    public static void payMembership(String userid) {
+        try {
+            FormBody body = new FormBody.Builder().add("userid", userid).add("amount", "365")
+                    .add("paytype", "0").add("token", "").build();
+            new OkHttpClient().newCall(new Request.Builder().url(server().url() + "/api/recharge").post(body).build())
+                    .execute().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        List<Map<String, Object>> orders = server().table("orders");
+        Map<String, Object> order = orders.get(orders.size() - 1);
+        order.put("paid", "1");
+        Map<String, Object> u = server().find("users", "userid", userid);
+        u.put("roletype", "1");
+        u.put("starttime", Server.now().substring(0, 10));
+        u.put("endtime", (Integer.parseInt(Server.now().substring(0, 4)) + 1) + Server.now().substring(4, 10));
     }
 }
