@@ -1,7 +1,101 @@
 // Backend stand-in: a replacement for the app's real server, which can't be had here.
 package backend;
 
+import java.util.*;
+
 // Area: start page, banners, recommendations, profile, certification, grain circle lists.
 final class HomeApi {
-    static void register(Server s) { }
+    static void register(Server s) {
+        // The operator's uploaded pictures stand as plain images of the seed's colour.
+        for (String t : new String[]{"startuppage", "rotationchart"}) {
+            for (Map<String, Object> row : s.table(t)) {
+                row.put("imgurl", s.fileUrl(s.saveFile(new Server.Upload("imgurl", "seed.png", png(String.valueOf(row.get("imgcolor")))))));
+            }
+        }
+        s.on("querystartuppage", r -> Server.ok(s.table("startuppage")));
+        // A download link when the seed's version is newer than the app's ("v1.0" style).
+        s.on("compareappversion", r -> {
+            Map<?, ?> latest = (Map<?, ?>) s.seed.get("appversion");
+            if (latest == null || compare(String.valueOf(latest.get("version")), r.p("appversion")) <= 0) {
+                return Server.err("104", "已是最新版本");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("version", latest.get("version"));
+            d.put("downloadurl", latest.get("downloadurl"));
+            return Server.ok(d);
+        });
+        s.on("queryrotationchartlist", r -> Server.ok(s.table("rotationchart")));
+        s.on("queryrotationchartinfo", r -> {
+            Map<String, Object> b = s.find("rotationchart", "id", r.p("id"));
+            return b == null ? Server.err("104", "轮播图不存在") : Server.ok(b);
+        });
+        s.on("setintro", r -> {
+            Map<String, Object> u = user(s, r);
+            if (u == null) return Server.err("101", "用户不存在");
+            u.put("intro", r.p("intro"));
+            return Server.ok("修改成功", null);
+        });
+        s.on("setheadimg", r -> {
+            Map<String, Object> u = user(s, r);
+            Server.Upload f = r.files.get("headimg");
+            if (u == null) return Server.err("101", "用户不存在");
+            if (f == null) return Server.err("102", "请选择头像");
+            u.put("headimg", s.fileUrl(s.saveFile(f)));
+            Map<String, Object> res = Server.ok("头像修改成功", null);
+            res.put("headimgurl", u.get("headimg"));
+            return res;
+        });
+        s.on("setusergraintype", r -> {
+            Map<String, Object> u = user(s, r);
+            if (u == null) return Server.err("101", "用户不存在");
+            List<Object> ids = new ArrayList<>();
+            for (String id : r.p("graintypes").split(",")) if (!id.trim().isEmpty()) ids.add(id.trim());
+            u.put("graintypes", ids);
+            return Server.ok("收购产品设置成功", null);
+        });
+        // Certification request: kept for an operator, who alone decides it; until then pending.
+        s.on("userauth", r -> {
+            Map<String, Object> u = user(s, r);
+            Server.Upload front = r.files.get("frontcard"), back = r.files.get("backcard");
+            if (u == null) return Server.err("101", "用户不存在");
+            if (r.p("realname").trim().isEmpty() || r.p("cardID").trim().isEmpty() || front == null || back == null)
+                return Server.err("102", "请完善认证信息");
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("userid", r.p("userid"));
+            a.put("realname", r.p("realname"));
+            a.put("cardID", r.p("cardID"));
+            a.put("frontcard", s.fileUrl(s.saveFile(front)));
+            a.put("backcard", s.fileUrl(s.saveFile(back)));
+            a.put("createtime", Server.now());
+            s.table("userauth").add(a);
+            u.put("isauthentication", "0");
+            return Server.ok("认证信息已提交，请等待审核", null);
+        });
+    }
+
+    static byte[] png(String color) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(720, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.decode(color));
+        g.fillRect(0, 0, 720, 360);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try { javax.imageio.ImageIO.write(img, "png", out); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
+        return out.toByteArray();
+    }
+
+    static Map<String, Object> user(Server s, Server.Req r) {
+        return s.find("users", "userid", r.p("userid"));
+    }
+
+    /** Compares versions such as "v1.2.0" part by part. */
+    static int compare(String a, String b) {
+        String[] x = a.replaceAll("[^0-9.]", "").split("\\."), y = b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
 }

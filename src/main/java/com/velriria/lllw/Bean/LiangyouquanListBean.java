@@ -2,10 +2,11 @@ package com.velriria.lllw.Bean;
 
 import java.util.List;
 
-/** One grain-circle post: id, author, text, date, view count, like/favourite flags and image URLs. */
+/** One grain-circle post: id, author, phone, text, date, view count, like/favourite flags and image URLs. */
 public class LiangyouquanListBean {
     private String id;
     private String username;
+    private String phone;
     private String userpic;
     private String remark;
     private String publishdate;
@@ -31,6 +32,14 @@ public class LiangyouquanListBean {
 
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public String getUserpic() {
