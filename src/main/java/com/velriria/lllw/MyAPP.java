@@ -2,6 +2,7 @@ package com.velriria.lllw;
 
 import android.app.Application;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -33,6 +34,7 @@ public class MyAPP extends Application {
         AppManager.INSTANCE.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         Fresco.initialize(this);
+        SDKInitializer.initialize(this);
         OkGo.getInstance().init(this).setOkHttpClient(httpClient());
         String saved = SPUtils.getString(this, "user_id");
         userid = saved.isEmpty() ? null : saved;
