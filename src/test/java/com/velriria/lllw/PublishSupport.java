@@ -1,0 +1,59 @@
+package com.velriria.lllw;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the publishing tests: photos answered through the gallery, forms' pickers. */
+public final class PublishSupport {
+    private PublishSupport() {
+    }
+
+    /** A small PNG photo on the device. */
+    public static File photo(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Taps the add cell of a photo list, then answers the gallery intent it starts with the files. */
+    public static void pickPhotos(Activity host, RecyclerView list, File... files) {
+        TestSupport.settle();
+        View add = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i).findViewById(R.id.media_add);
+            if (cell.getVisibility() == View.VISIBLE) {
+                add = list.getChildAt(i);
+            }
+        }
+        add.performClick();
+        Intent asked = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        assertEquals("image/*", asked.getType());
+        assertTrue(asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        Intent data = new Intent();
+        ClipData clip = ClipData.newRawUri("photos", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        data.setClipData(clip);
+        shadowOf(host).receiveResult(asked, Activity.RESULT_OK, data);
+        TestSupport.settle();
+    }
+}
