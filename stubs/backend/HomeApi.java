@@ -48,9 +48,12 @@ final class HomeApi {
         s.on("setusergraintype", r -> {
             Map<String, Object> u = user(s, r);
             if (u == null) return Server.err("101", "用户不存在");
-            List<Object> ids = new ArrayList<>();
-            for (String id : r.p("graintypes").split(",")) if (!id.trim().isEmpty()) ids.add(id.trim());
-            u.put("graintypes", ids);
+            List<Object> names = new ArrayList<>();   // users.graintypes holds the chosen types' names
+            for (String id : r.p("graintypes").split(",")) {
+                Map<String, Object> t = s.find("graintype", "id", id.trim());
+                if (t != null) names.add(t.get("typename"));
+            }
+            u.put("graintypes", names);
             return Server.ok("收购产品设置成功", null);
         });
         // Certification request: kept for an operator, who alone decides it; until then pending.
@@ -71,6 +74,82 @@ final class HomeApi {
             u.put("isauthentication", "0");
             return Server.ok("认证信息已提交，请等待审核", null);
         });
+
+        s.on("querygrainmoments", r -> moments(s, r, false));
+        s.on("querymygrainmoments", r -> moments(s, r, true));
+        s.on("grainmomentslike", r -> toggle(s, r, "momentlikes", "islike", "点赞成功", "已取消点赞"));
+        s.on("grainmomentsfavourite", r -> toggle(s, r, "momentfavourites", "isfavourite", "收藏成功", "已取消收藏"));
+        s.on("grainmomentsview", r -> {
+            Map<String, Object> m = s.find("moments", "grainmomentsid", r.p("grainmomentsid"));
+            if (m == null) return Server.err("104", "该动态不存在");
+            m.put("views", String.valueOf(Integer.parseInt(String.valueOf(m.getOrDefault("views", "0"))) + 1));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("views", m.get("views"));
+            return Server.ok(d);
+        });
+        // Only the post's owner may delete it.
+        s.on("grainmomentsdel", r -> {
+            Map<String, Object> m = s.find("moments", "grainmomentsid", r.p("grainmomentsid"));
+            if (m == null) return Server.err("104", "该动态不存在");
+            if (!r.p("userid").equals(String.valueOf(m.get("userid")))) return Server.err("103", "只能删除自己的动态");
+            s.table("moments").remove(m);
+            return Server.ok("删除成功", null);
+        });
+    }
+
+    /** Grain-circle posts (table "moments"), newest first, paged; mine == true: the user's own only. */
+    static Map<String, Object> moments(Server s, Server.Req r, boolean mine) {
+        List<Map<String, Object>> rows = new ArrayList<>(s.table("moments"));
+        rows.removeIf(m -> mine && !r.p("userid").equals(String.valueOf(m.get("userid"))));
+        rows.sort(Comparator.comparingInt((Map<String, Object> m) -> Integer.parseInt(String.valueOf(m.get("grainmomentsid")))).reversed());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : Server.page(rows, r.i("pagenumber", 0), 10)) {
+            Map<String, Object> u = s.find("users", "userid", String.valueOf(m.get("userid")));
+            Map<String, Object> o = new LinkedHashMap<>();
+            String id = String.valueOf(m.get("grainmomentsid"));
+            o.put("grainmomentsid", id);
+            o.put("userid", m.get("userid"));
+            o.put("username", u == null ? "" : u.get("username"));
+            o.put("headimg", u == null ? "0" : u.get("headimg"));
+            o.put("content", m.get("content"));
+            o.put("phoneno", m.get("phoneno"));
+            for (int i = 1; i <= 6; i++) {
+                String f = String.valueOf(m.get("coverimg" + i));
+                o.put("coverimg" + i, f.isEmpty() || f.equals("null") ? "" : s.fileUrl(f));
+            }
+            o.put("publishdate", m.get("publishdate"));
+            o.put("views", String.valueOf(m.getOrDefault("views", "0")));
+            o.put("islike", marked(s, "momentlikes", id, r.p("userid")) == null ? "0" : "1");
+            o.put("isfavourite", marked(s, "momentfavourites", id, r.p("userid")) == null ? "0" : "1");
+            out.add(o);
+        }
+        return out.isEmpty() ? Server.err("104", "暂无数据") : Server.ok(out);
+    }
+
+    /** Sets or clears the user's like / favourite of a post; answers the new state. */
+    static Map<String, Object> toggle(Server s, Server.Req r, String table, String key, String onMsg, String offMsg) {
+        String id = r.p("grainmomentsid");
+        if (user(s, r) == null) return Server.err("101", "请先登录");
+        if (s.find("moments", "grainmomentsid", id) == null) return Server.err("104", "该动态不存在");
+        Map<String, Object> m = marked(s, table, id, r.p("userid"));
+        boolean on = m == null;
+        if (on) {
+            m = new LinkedHashMap<>();
+            m.put("grainmomentsid", id);
+            m.put("userid", r.p("userid"));
+            s.table(table).add(m);
+        } else {
+            s.table(table).remove(m);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put(key, on ? "1" : "0");
+        return Server.ok(on ? onMsg : offMsg, d);
+    }
+
+    static Map<String, Object> marked(Server s, String table, String id, String userid) {
+        for (Map<String, Object> m : new ArrayList<>(s.table(table)))
+            if (id.equals(m.get("grainmomentsid")) && userid.equals(m.get("userid"))) return m;
+        return null;
     }
 
     static byte[] png(String color) {

@@ -1,0 +1,67 @@
+package com.velriria.lllw;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Shared by the home, mine and grain-circle tests: server calls made as another client would, list rows. */
+public final class HomeSupport {
+    private HomeSupport() {
+    }
+
+    /** POSTs the form (name, value, ...) to the backend stand-in's api; returns the answer's text. */
+    public static String call(String api, String... kv) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.add(kv[i], kv[i + 1]);
+        }
+        Request req = new Request.Builder().url(TestSupport.server().url() + "/api/" + api).post(body.build()).build();
+        try (okhttp3.Response res = new OkHttpClient().newCall(req).execute()) {
+            return res.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The latest dialog's texts, joined by "|" (title, message, buttons). */
+    public static String dialogText() {
+        StringBuilder out = new StringBuilder();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out, null);
+        return out.toString();
+    }
+
+    /** Taps the latest dialog's button (or text) that reads label. */
+    public static void tapDialog(String label) {
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new StringBuilder(), label);
+        TestSupport.settle();
+    }
+
+    private static void texts(View v, StringBuilder out, String tap) {
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString();
+            out.append(out.length() > 0 ? "|" : "").append(t);
+            if (t.equals(tap)) {
+                v.performClick();
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out, tap);
+            }
+        }
+    }
+
+    /** The list's row at position, made by its adapter (its clicks reach the screen's handlers). */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+}
