@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +33,24 @@ public final class PublishSupport {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
+    }
+
+    /**
+     * Runs the picker screen the host just started (row of its list kglistview, or none if row < 0,
+     * then the confirm control) and hands its result back to the host.
+     */
+    public static void choose(Activity host, Class<? extends Activity> screen, int row, int confirmId) {
+        Intent asked = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), asked.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(screen, asked).setup().get();
+        TestSupport.settle();
+        if (row >= 0) {
+            ((ListView) a.findViewById(R.id.kglistview)).performItemClick(null, row, row);
+        }
+        a.findViewById(confirmId).performClick();
+        assertTrue(a.isFinishing());
+        shadowOf(host).receiveResult(asked, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        TestSupport.settle();
     }
 
     /** Taps the add cell of a photo list, then answers the gallery intent it starts with the files. */

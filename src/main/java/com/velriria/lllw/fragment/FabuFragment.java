@@ -1502,6 +1502,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                     kb.setId(id);
                                     kb.setKg(typename);
                                     myListItems.add(kb);
+                                }
                                     quyuRl.setBackgroundResource(R.drawable.qiehuanback0);
                                     Glide.with(getActivity()).load(R.drawable.qdsx1).into(quyuIv);
                                     shougouRl.setBackgroundResource(R.drawable.qiehuanback1);
@@ -1516,7 +1517,6 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                     ispaixu = false;
 
                                     button(0, isshougou);
-                                }
 
                                 kgadapter.notifyDataSetChanged();
                             }
