@@ -52,6 +52,11 @@ public class LoginActivityTest {
         return null;
     }
 
+    /** A code that is not the one sent. */
+    static String wrongCode(String phone, String codetype) {
+        return "000000".equals(smsCode(phone, codetype)) ? "111111" : "000000";
+    }
+
     /** Logs in through the login screen, as the user would with READ_PHONE_STATE granted. */
     static LoginActivity login(String phone, String pwd) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
