@@ -100,12 +100,18 @@ public class HelpScreensTest {
     }
 
     @Test
-    public void aboutShowsThePlatformIntro() {
+    public void aboutShowsThePlatformIntroAndTheAgreement() {
         login();
         AboutActivity a = open(AboutActivity.class);
         String html = shadowOf((android.webkit.WebView) a.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("新农村绿色农粮信息咨询平台"));
         assertTrue(html.contains("src=\"http://app.example/upload/intro.png\""));
+
+        a.findViewById(R.id.xieyi).performClick();
+        TestSupport.settle();
+        Intent agreement = shadowOf(a).getNextStartedActivity();
+        assertEquals("注册协议", agreement.getStringExtra("type"));
+        assertTrue(agreement.getStringExtra("content").contains("用户注册协议"));
     }
 
     @Test
