@@ -264,7 +264,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                 break;
             case R.id.tv_bt:
                 final TextView tv = (TextView) item.findViewById(R.id.tv_bt);
-                if (tv.getText().equals("下架")) {
+                if (tv.getText().equals("下架订单")) {
                     OkGo.<String>post("http://app.grain-market.example/api/lowershelf")
                             .params("userid", MyAPP.getUserid())
                             .params("grainid",cb.getGrainid())

@@ -461,7 +461,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                 ToastUtils.show(PayVipMoneyActivity.this, "支付成功", 0);
                 myinfo();
             } else {
-                ToastUtils.show(PayVipMoneyActivity.this, "取消支付", "0");
+                ToastUtils.show(PayVipMoneyActivity.this, "取消支付", 0);
             }
         }
     };

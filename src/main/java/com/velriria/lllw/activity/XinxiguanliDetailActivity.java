@@ -119,7 +119,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
             toubu.setVisibility(View.VISIBLE);
             zhuangtai.setText("已抢单");
             btCall.setVisibility(View.VISIBLE);
-            btCall.setText("呼叫:" + getIntent().getStringExtra("phone"));
+            btCall.setText("已抢单 呼叫:" + getIntent().getStringExtra("phone"));
         }
         dizhi = getIntent().getStringExtra("dizhi");
         jiage = getIntent().getStringExtra("money");

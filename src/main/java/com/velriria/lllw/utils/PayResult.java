@@ -1,0 +1,25 @@
+package com.velriria.lllw.utils;
+
+import java.util.Map;
+
+/** The result map Alipay's PayTask.payV2 answers: resultStatus ("9000" = paid), result and memo. */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
