@@ -8,7 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-// Area: agents, orders, membership, purchases detail.
+// Area: agents, orders, membership, purchases detail. Grain posts and purchase requests are the
+// rows PublishApi stores.
 // A grain post's orderstatus: "0" published, "1" taken by an agent (agentid), "2" the deal agreed
 // with the agent, "3" the deal completed, "4" taken down. A purchase request's status: "1"
 // published, "0" taken down.
@@ -16,9 +17,6 @@ final class AgentApi {
     static final int PAGE = 10;
 
     static void register(Server s) {
-        s.on("querygraintype", r -> Server.ok(s.table("graintype")));
-        s.on("queryweight", r -> Server.ok(s.table("weight")));
-
         // Agents, optionally of one grain type and matching a keyword, nearest first when asked.
         s.on("queryagents", r -> {
             double lat = r.d("latitude", 0), lng = r.d("longitude", 0);
@@ -58,19 +56,9 @@ final class AgentApi {
             g.put("orderstatus", "1");
             g.put("agentid", r.p("userid"));
             g.put("receipttime", Server.now());
-            Map<String, Object> m = new LinkedHashMap<>();
-            String id = s.nextId("messages");
-            m.put("id", id);
-            m.put("usermsgid", id);
-            m.put("msgid", id);
-            m.put("userid", str(g, "userid"));
-            m.put("isread", "0");
-            m.put("msgtitle", "您的订单已被抢");
-            m.put("msgcontent", "经纪人" + str(u, "username") + "(" + str(u, "phonenumber") + ")抢了您发布的"
-                    + name(s, "graintype", str(g, "graintypeid"), "typename") + "，请留意来电。");
-            m.put("msgtype", "2");
-            m.put("createtime", Server.now());
-            s.table("messages").add(m);
+            InfoApi.addMessage(s, str(g, "userid"), "1", "您的订单已被抢", "经纪人" + str(u, "username")
+                    + "(" + str(u, "phonenumber") + ")抢了您发布的" + name(s, "graintype", str(g, "graintypeid"), "typename")
+                    + "，请留意来电。");
             return Server.ok("抢单成功", null);
         });
 
@@ -190,7 +178,7 @@ final class AgentApi {
             d.put("weight", name(s, "weight", str(p, "weightid"), "weightrange"));
             d.put("createtime", str(p, "publishdate"));
             d.put("remark", str(p, "remark"));
-            d.put("phoneno", str(p, "phonenumber"));
+            d.put("phoneno", str(p, "phoneno"));
             d.put("grainimgs", images(s, p));
             return Server.ok(d);
         });
@@ -259,7 +247,7 @@ final class AgentApi {
         row.put("graintype", name(s, "graintype", str(g, "graintypeid"), "typename"));
         List<String> imgs = images(s, g);
         for (int i = 1; i <= 6; i++) row.put("coverimg" + i, i <= imgs.size() ? imgs.get(i - 1) : "");
-        row.put("phoneno", str(g, "phonenumber"));
+        row.put("phoneno", str(g, "phoneno"));
         row.put("price", str(g, "price"));
         row.put("weight", name(s, "weight", str(g, "weightid"), "weightrange"));
         row.put("remark", str(g, "remark"));

@@ -138,7 +138,7 @@ public class AgentOrdersTest {
         return TestSupport.server().saveFile(new Server.Upload("coverimg", name, new byte[]{1, 2, 3}));
     }
 
-    /** A grain post as the publishing endpoint stores it: wheat, 5-10 t, two photos. */
+    /** A grain post as the publishing endpoint stores it: wheat, under 5 t, two photos. */
     static String grain(String owner, String status, String agentid, String remark) {
         Server s = TestSupport.server();
         Map<String, Object> g = new LinkedHashMap<>();
@@ -146,10 +146,12 @@ public class AgentOrdersTest {
         g.put("grainid", id);
         g.put("userid", owner);
         g.put("graintypeid", "1");
+        g.put("graintype", "小麦");
         g.put("weightid", "2");
+        g.put("weight", "5吨以下");
         g.put("price", "2.5");
         g.put("remark", remark);
-        g.put("phonenumber", "1390000" + id);
+        g.put("phoneno", "1390000" + id);
         g.put("address", "城南村" + id + "号");
         g.put("longitude", "120");
         g.put("latitude", "30");
@@ -175,7 +177,7 @@ public class AgentOrdersTest {
         imgs.add(TestSupport.server().fileUrl((String) g.get("coverimg2")));
         return new Intent(RuntimeEnvironment.getApplication(), XinxiguanliDetailActivity.class)
                 .putStringArrayListExtra("imgs", imgs).putExtra("type", "抢单").putExtra("dizhi", (String) g.get("address"))
-                .putExtra("money", "¥2.5").putExtra("zhongliang", "5-10吨").putExtra("phone", (String) g.get("phonenumber"))
+                .putExtra("money", "¥2.5").putExtra("zhongliang", "5吨以下").putExtra("phone", (String) g.get("phoneno"))
                 .putExtra("username", "李农").putExtra("id", grainid).putExtra("graintype", "小麦")
                 .putExtra("bz", (String) g.get("remark")).putExtra("headpic", "");
     }
@@ -245,7 +247,7 @@ public class AgentOrdersTest {
     public void orderDetailAsksToLogInOffersMembershipAndLetsAnAgentGrab() {
         String owner = TestSupport.newUser("13700000001", "pw", "李农");
         String g = grain(owner, "0", "", "自家晒干");
-        String phone = (String) grainRow(g).get("phonenumber");
+        String phone = (String) grainRow(g).get("phoneno");
 
         XinxiguanliDetailActivity a = open(XinxiguanliDetailActivity.class, grabIntent(g));
         assertEquals("2.5", text(a, R.id.xiangqingjiage));
@@ -279,7 +281,7 @@ public class AgentOrdersTest {
         assertEquals("1", grainRow(g).get("orderstatus"));
         assertEquals(agent, grainRow(g).get("agentid"));
         Map<String, Object> notice = TestSupport.server().find("messages", "userid", owner);
-        assertEquals("2", notice.get("msgtype"));
+        assertEquals("1", notice.get("msgtype"));
         assertEquals("0", notice.get("isread"));
 
         click(a, R.id.bt_call);   // now it calls the poster
@@ -327,7 +329,7 @@ public class AgentOrdersTest {
         ListView lv = a.findViewById(R.id.infomanalv);
         lv.performItemClick(row(lv, 0), 0, 0);   // the newest: second
         XinxiguanliDetailActivity detail = open(XinxiguanliDetailActivity.class, next(a));
-        String phone = (String) grainRow(second).get("phonenumber");
+        String phone = (String) grainRow(second).get("phoneno");
         assertEquals("已抢单", text(detail, R.id.zhuangtai));
         assertEquals("后抢的", text(detail, R.id.beizhu));
         click(detail, R.id.bt_call);   // calls the poster, takes nothing again
@@ -410,11 +412,13 @@ public class AgentOrdersTest {
         p.put("purchaseid", id);
         p.put("userid", owner);
         p.put("graintypeid", "2");
+        p.put("graintype", "玉米");
         p.put("weightid", "3");
+        p.put("weight", "5-20吨");
         p.put("title", title);
         p.put("price", "1.8");
         p.put("remark", "要干的");
-        p.put("phonenumber", "13600000001");
+        p.put("phoneno", "13600000001");
         p.put("coverimg1", storedImage("c.png"));
         p.put("coverimg2", storedImage("d.png"));
         p.put("status", status);
@@ -432,7 +436,7 @@ public class AgentOrdersTest {
         MyCaiGouActivity a = open(MyCaiGouActivity.class, null);
         assertEquals(Arrays.asList("收陈粮", "收玉米"), column(a, R.id.infomanalv, R.id.infotitle_tv));
         assertEquals(Arrays.asList("再次发布", "下架发布"), column(a, R.id.infomanalv, R.id.tv_bt));
-        assertEquals(Arrays.asList("10-50吨", "10-50吨"), column(a, R.id.infomanalv, R.id.infokg_tv));
+        assertEquals(Arrays.asList("5-20吨", "5-20吨"), column(a, R.id.infomanalv, R.id.infokg_tv));
         click(a, R.id.fabu);
         assertEquals(Arrays.asList("收玉米"), column(a, R.id.infomanalv, R.id.infotitle_tv));
         click(a, R.id.jiedan);
@@ -471,7 +475,7 @@ public class AgentOrdersTest {
     public void aPurchaseFromTheHallCallsTheBuyer() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CaigouDetailActivity.class)
                 .putExtra("type", "采购大厅").putExtra("phoneno", "13600000001").putExtra("price", "1.8")
-                .putExtra("weight", "10-50吨").putExtra("title", "冯收购").putExtra("graintype", "玉米")
+                .putExtra("weight", "5-20吨").putExtra("title", "冯收购").putExtra("graintype", "玉米")
                 .putExtra("remark", "").putExtra("headpic", "").putStringArrayListExtra("imgs", new ArrayList<String>());
         CaigouDetailActivity d = open(CaigouDetailActivity.class, i);
         assertEquals("呼叫:13600000001", text(d, R.id.bt_call));
