@@ -75,6 +75,32 @@ final class HomeApi {
             return Server.ok("认证信息已提交，请等待审核", null);
         });
 
+        // The newest published grain posts, paged.
+        s.on("queryrecommendgrain", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : new ArrayList<>(s.table("grains"))) {
+                if (!"0".equals(g.get("orderstatus"))) continue;
+                Map<String, Object> u = s.find("users", "userid", String.valueOf(g.get("userid")));
+                Map<String, Object> o = new LinkedHashMap<>(g);
+                for (int i = 1; i <= 6; i++) o.put("coverimg" + i, file(s, g.get("coverimg" + i)));
+                o.put("username", u == null ? "" : u.get("username"));
+                o.put("headimg", u == null ? "0" : u.get("headimg"));
+                rows.add(0, o);
+            }
+            return Server.ok(Server.page(rows, r.i("pagenumber", 0), 10));
+        });
+        // Agents (members), certified ones first, with the grain types they buy.
+        s.on("queryrecommendagents", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> u : new ArrayList<>(s.table("users"))) {
+                if (!"1".equals(u.get("roletype"))) continue;
+                Map<String, Object> o = new LinkedHashMap<>();
+                for (String k : new String[]{"userid", "username", "phonenumber", "headimg", "address", "intro", "isauthentication"}) o.put(k, u.get(k));
+                o.put("usergraintypes", u.get("graintypes"));
+                if ("1".equals(u.get("isauthentication"))) rows.add(0, o); else rows.add(o);
+            }
+            return Server.ok(rows);
+        });
         s.on("querygrainmoments", r -> moments(s, r, false));
         s.on("querymygrainmoments", r -> moments(s, r, true));
         s.on("grainmomentslike", r -> toggle(s, r, "momentlikes", "islike", "点赞成功", "已取消点赞"));
@@ -113,10 +139,7 @@ final class HomeApi {
             o.put("headimg", u == null ? "0" : u.get("headimg"));
             o.put("content", m.get("content"));
             o.put("phoneno", m.get("phoneno"));
-            for (int i = 1; i <= 6; i++) {
-                String f = String.valueOf(m.get("coverimg" + i));
-                o.put("coverimg" + i, f.isEmpty() || f.equals("null") ? "" : s.fileUrl(f));
-            }
+            for (int i = 1; i <= 6; i++) o.put("coverimg" + i, file(s, m.get("coverimg" + i)));
             o.put("publishdate", m.get("publishdate"));
             o.put("views", String.valueOf(m.getOrDefault("views", "0")));
             o.put("islike", marked(s, "momentlikes", id, r.p("userid")) == null ? "0" : "1");
@@ -150,6 +173,12 @@ final class HomeApi {
         for (Map<String, Object> m : new ArrayList<>(s.table(table)))
             if (id.equals(m.get("grainmomentsid")) && userid.equals(m.get("userid"))) return m;
         return null;
+    }
+
+    /** A stored file's URL ("" for none). */
+    static String file(Server s, Object name) {
+        String f = String.valueOf(name);
+        return f.isEmpty() || f.equals("null") ? "" : s.fileUrl(f);
     }
 
     static byte[] png(String color) {
