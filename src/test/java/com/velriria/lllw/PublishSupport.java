@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +78,34 @@ public final class PublishSupport {
         data.setClipData(clip);
         shadowOf(host).receiveResult(asked, Activity.RESULT_OK, data);
         TestSupport.settle();
+    }
+
+    /**
+     * Stores a published grain post ("grains", id key grainid) or purchase request ("purchases",
+     * purchaseid) as the server keeps them: at longitude 117.0, with images c{id}a.jpg and c{id}b.jpg.
+     */
+    public static Map<String, Object> post(String table, int id, String userid, String typeid, String weightid,
+                                           int price, double latitude) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put(table.equals("grains") ? "grainid" : "purchaseid", String.valueOf(id));
+        p.put("userid", userid);
+        p.put("title", "收粮" + id);
+        p.put("graintypeid", typeid);
+        p.put("graintype", TestSupport.server().find("graintype", "id", typeid).get("typename"));
+        p.put("weightid", weightid);
+        p.put("weight", TestSupport.server().find("weight", "id", weightid).get("weightrange"));
+        p.put("price", String.valueOf(price));
+        p.put("remark", "备注" + id);
+        p.put("phoneno", "136000001" + (10 + id));
+        p.put("address", "村" + id);
+        p.put("longitude", "117.0");
+        p.put("latitude", String.valueOf(latitude));
+        for (int k = 1; k <= 6; k++) {
+            p.put("coverimg" + k, k <= 2 ? "c" + id + (char) ('a' + k - 1) + ".jpg" : "");
+        }
+        p.put(table.equals("grains") ? "orderstatus" : "status", table.equals("grains") ? "0" : "1");
+        p.put("publishdate", "2026-12-02 09:00:" + (10 + id));
+        TestSupport.server().table(table).add(p);
+        return p;
     }
 }

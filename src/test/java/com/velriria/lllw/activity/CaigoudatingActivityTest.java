@@ -1,0 +1,124 @@
+package com.velriria.lllw.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velriria.lllw.BaiduUtil.Const;
+import com.velriria.lllw.PublishSupport;
+import com.velriria.lllw.R;
+import com.velriria.lllw.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaigoudatingActivityTest {
+    private CaigoudatingActivity a;
+
+    private void open() {
+        Const.LATITUDE = 31.0;
+        Const.LONGITUDE = 117.0;
+        String buyer = TestSupport.newUser("13600000001", "pw123456", "买家");
+        for (int i = 0; i < 4; i++) {
+            PublishSupport.post("purchases", i, buyer, i < 2 ? "1" : "3", i % 2 == 0 ? "2" : "4", 2 + i, 31.0 + i * 0.01);
+        }
+        a = Robolectric.buildActivity(CaigoudatingActivity.class).setup().get();
+        TestSupport.settle();
+    }
+
+    private ListView list() {
+        return a.findViewById(R.id.qiangdanlv);
+    }
+
+    private View row(int pos) {
+        return list().getAdapter().getView(pos, null, list());
+    }
+
+    private String price(int pos) {
+        return ((TextView) row(pos).findViewById(R.id.qdmoney_tv)).getText().toString();
+    }
+
+    private void click(int id) {
+        a.findViewById(id).performClick();
+        TestSupport.settle();
+    }
+
+    private void pick(int tab, int item) {
+        click(tab);
+        ((ListView) a.findViewById(R.id.sxinfo)).performItemClick(null, item, item);
+        TestSupport.settle();
+    }
+
+    /** Taps the button with that text in the latest dialog. */
+    private static void tap(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+    }
+
+    @Test
+    public void agentsSortFilterCallAndOpenRequests() {
+        String agent = TestSupport.newUser("13600000002", "pw123456", "经纪人");
+        TestSupport.payMembership(agent);
+        TestSupport.loginAs(agent);
+        open();
+        assertEquals(4, list().getAdapter().getCount());
+        assertEquals("5", price(0));   // newest first
+        click(R.id.px);
+        assertEquals("5", price(0));
+        click(R.id.px);
+        assertEquals("2", price(0));
+        click(R.id.qy);
+        assertEquals("2", price(0));   // the nearest
+        pick(R.id.shougou_rl, 3);   // 全部, 小麦, 玉米, 水稻
+        assertEquals("水稻", ((TextView) a.findViewById(R.id.sgcp)).getText().toString());
+        assertEquals(2, list().getAdapter().getCount());
+        pick(R.id.zhongliang_rl, 4);
+        assertEquals(1, list().getAdapter().getCount());
+        assertEquals("5", price(0));
+
+        row(0).findViewById(R.id.background).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(CaigouDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("采购大厅", detail.getStringExtra("type"));
+        assertEquals("13600000113", detail.getStringExtra("phoneno"));
+        assertEquals("备注3", detail.getStringExtra("remark"));
+        assertEquals(TestSupport.server().fileUrl("c3a.jpg"), detail.getStringArrayListExtra("imgs").get(0));
+
+        row(0).findViewById(R.id.qdqd_tv).performClick();
+        tap("呼叫");
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals("tel:13600000113", call.getDataString());
+
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fabuqiugou).getVisibility());
+        click(R.id.fabuqiugou);
+        assertEquals(QiugouActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void callingWhenLoggedOutAsksToLogIn() {
+        open();
+        assertEquals(View.GONE, a.findViewById(R.id.fabuqiugou).getVisibility());
+        row(0).findViewById(R.id.background).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        row(0).findViewById(R.id.qdqd_tv).performClick();
+        tap("当前属于未登录状态，请先登录");
+        tap("登录");
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
