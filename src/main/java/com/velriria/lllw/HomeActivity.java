@@ -213,9 +213,9 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         instance = this;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.refreshFriend");
+        intentFilter.addAction("action.refreshFriend1");
         registerReceiver(mRefreshBroadcastReceiver, intentFilter);
         registerMessageReceiver();
-        registerMessageReceiver1();
         if (MyAPP.isLogin()) {
             String id = MyAPP.getUserid();
             Set<String> tags = new HashSet<>();

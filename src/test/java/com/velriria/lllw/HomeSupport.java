@@ -33,6 +33,17 @@ public final class HomeSupport {
         }
     }
 
+    /** Drops the app-wide LocalBroadcastManager, whose receivers would otherwise outlive a test. */
+    public static void freshLocalBroadcasts() {
+        try {
+            java.lang.reflect.Field f = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The latest dialog's texts, joined by "|" (title, message, buttons). */
     public static String dialogText() {
         StringBuilder out = new StringBuilder();

@@ -13,13 +13,11 @@ import android.view.ViewGroup;
 import com.velriria.lllw.utils.ContentView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /** A tab's base: inflates the @ContentView layout, binds it, then calls initView() and initData(). */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     protected Activity thisActivity;
     protected ProgressDialog JDT;
-    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -28,7 +26,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         JDT.setMessage("加载中...");
         JDT.setCanceledOnTouchOutside(false);
         View view = inflater.inflate(getClass().getAnnotation(ContentView.class).value(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        // the bound views stay set after the view is gone: subclasses use them in their own onDestroyView
+        ButterKnife.bind(this, view);
         initView(view);
         initData(savedInstanceState);
         return view;
@@ -40,7 +39,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (JDT.isShowing()) {
             JDT.dismiss();
         }
-        unbinder.unbind();
     }
 
     public abstract void initView(View contentView);
