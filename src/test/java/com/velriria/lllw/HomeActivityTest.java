@@ -50,18 +50,6 @@ public class HomeActivityTest {
         Const.LONGITUDE = 0;
     }
 
-    static HomeActivity open() {
-        HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestSupport.settle();
-        return h;
-    }
-
-    static String agent(String phone) {
-        String id = TestSupport.newUser(phone, "pw123456", "经纪人" + phone.substring(9));
-        TestSupport.payMembership(id);
-        return id;
-    }
-
     private static int page(HomeActivity h) {
         return ((ViewPager) h.findViewById(R.id.fragment_vp)).getCurrentItem();
     }
@@ -72,7 +60,7 @@ public class HomeActivityTest {
 
     @Test
     public void tabsAskALoggedOutUserToLogInAndTheLoginSetsTheRecordTab() {
-        HomeActivity h = open();
+        HomeActivity h = HomeSupport.openHome();
         assertEquals("发布", recordTab(h));
         for (int tab : new int[]{R.id.record_tab, R.id.settings_tab}) {
             h.findViewById(tab).performClick();
@@ -83,7 +71,7 @@ public class HomeActivityTest {
         HomeSupport.tapDialog("登录");
         Intent login = shadowOf(h).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        TestSupport.loginAs(agent("13900000001"));
+        TestSupport.loginAs(HomeSupport.agent("13900000001"));
         shadowOf(h).receiveResult(login, 321, null);
         assertEquals("抢单", recordTab(h));
         h.findViewById(R.id.contact_tab).performClick();
@@ -100,11 +88,11 @@ public class HomeActivityTest {
 
     @Test
     public void anAgentGetsTheNewOrderBadgeFromPushAndNotificationsOpenTheirScreens() {
-        String id = agent("13900000001");
+        String id = HomeSupport.agent("13900000001");
         TestSupport.loginAs(id);
         TestSupport.server().find("users", "userid", id).put("intro", "收小麦");
         HomeSupport.freshLocalBroadcasts();
-        HomeActivity h = open();
+        HomeActivity h = HomeSupport.openHome();
         MarkedImageView badge = h.findViewById(R.id.newdingdan);
         Intent push = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").putExtra("cn.jpush.android.MESSAGE", "有新订单了");
         LocalBroadcastManager.getInstance(h).sendBroadcast(push);
@@ -128,10 +116,10 @@ public class HomeActivityTest {
 
     @Test
     public void theUpdatePopupAppearsWhenTheServerHasANewerVersion() {
-        HomeActivity same = open();
+        HomeActivity same = HomeSupport.openHome();
         assertEquals(null, shadowOf(app).getLatestPopupWindow());
         ((Map<String, Object>) TestSupport.server().seed.get("appversion")).put("version", "v1.1");
-        HomeActivity h = open();
+        HomeActivity h = HomeSupport.openHome();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
         popup.findViewById(R.id.liji).performClick();
@@ -141,7 +129,7 @@ public class HomeActivityTest {
 
     @Test
     public void aSecondBackWithinTwoSecondsExits() {
-        HomeActivity h = open();
+        HomeActivity h = HomeSupport.openHome();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         h.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -177,7 +165,7 @@ public class HomeActivityTest {
         here.setLongitude(117.0);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        open();
+        HomeSupport.openHome();
         assertEquals(35.0, Const.LATITUDE, 1e-9);
         assertEquals(117.0, Const.LONGITUDE, 1e-9);
 
@@ -188,7 +176,7 @@ public class HomeActivityTest {
         TextView juli = HomeSupport.row((ListView) hall.findViewById(R.id.xxdt_lv), 0).findViewById(R.id.qdjuli_tv);
         assertEquals("11.12km", juli.getText().toString());
 
-        String id = agent("13900000001");
+        String id = HomeSupport.agent("13900000001");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.login_name)).setText("13900000001");
         ((TextView) login.findViewById(R.id.login_pwd)).setText("pw123456");

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -17,6 +18,27 @@ import okhttp3.Request;
 /** Shared by the home, mine and grain-circle tests: server calls made as another client would, list rows. */
 public final class HomeSupport {
     private HomeSupport() {
+    }
+
+    public static HomeActivity openHome() {
+        HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.settle();
+        return h;
+    }
+
+    /** A registered user who paid the membership: an agent. */
+    public static String agent(String phone) {
+        String id = TestSupport.newUser(phone, "pw123456", "经纪人" + phone.substring(9));
+        TestSupport.payMembership(id);
+        return id;
+    }
+
+    /** Answers the gallery (get-content) intent the host just started with the photo. */
+    public static void pickPhoto(android.app.Activity host, java.io.File photo) {
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(host).receiveResult(asked, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        TestSupport.settle();
     }
 
     /** POSTs the form (name, value, ...) to the backend stand-in's api; returns the answer's text. */

@@ -201,7 +201,7 @@ public class MyFragment extends BaseFragment {
                     startActivity(PayVipMoneyActivity.class);
                 }
                 if(jjr.getText().toString().equals("认证经纪人>")){
-                    startActivity(RenZhengActivity.class);
+                    startActivityForResult(RenZhengActivity.class, null, 321);
                 }
                 if(jjr.getText().toString().equals("经纪人")){
 
