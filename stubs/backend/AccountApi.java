@@ -27,6 +27,7 @@ final class AccountApi {
             if (u == null) return Server.err("101", "用户不存在");
             Map<String, Object> d = new LinkedHashMap<>(u);
             d.remove("password");
+            d.put("graintypes", HomeApi.typeNames(s, u));   // the profile shows the types' names
             return Server.ok(d);
         });
         s.on("setlocation", r -> {

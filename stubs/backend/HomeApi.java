@@ -48,12 +48,9 @@ final class HomeApi {
         s.on("setusergraintype", r -> {
             Map<String, Object> u = user(s, r);
             if (u == null) return Server.err("101", "用户不存在");
-            List<Object> names = new ArrayList<>();   // users.graintypes holds the chosen types' names
-            for (String id : r.p("graintypes").split(",")) {
-                Map<String, Object> t = s.find("graintype", "id", id.trim());
-                if (t != null) names.add(t.get("typename"));
-            }
-            u.put("graintypes", names);
+            List<Object> ids = new ArrayList<>();   // users.graintypes holds the chosen types' ids
+            for (String id : r.p("graintypes").split(",")) if (s.find("graintype", "id", id.trim()) != null) ids.add(id.trim());
+            u.put("graintypes", ids);
             return Server.ok("收购产品设置成功", null);
         });
         // Certification request: kept for an operator, who alone decides it; until then pending.
@@ -96,7 +93,7 @@ final class HomeApi {
                 if (!"1".equals(u.get("roletype"))) continue;
                 Map<String, Object> o = new LinkedHashMap<>();
                 for (String k : new String[]{"userid", "username", "phonenumber", "headimg", "address", "intro", "isauthentication"}) o.put(k, u.get(k));
-                o.put("usergraintypes", u.get("graintypes"));
+                o.put("usergraintypes", typeNames(s, u));
                 if ("1".equals(u.get("isauthentication"))) rows.add(0, o); else rows.add(o);
             }
             return Server.ok(rows);
@@ -173,6 +170,17 @@ final class HomeApi {
         for (Map<String, Object> m : new ArrayList<>(s.table(table)))
             if (id.equals(m.get("grainmomentsid")) && userid.equals(m.get("userid"))) return m;
         return null;
+    }
+
+    /** The names of the user's grain types (users.graintypes holds their ids). */
+    static List<Object> typeNames(Server s, Map<String, Object> u) {
+        List<Object> names = new ArrayList<>();
+        Object ids = u.get("graintypes");
+        if (ids instanceof List) for (Object id : (List<?>) ids) {
+            Map<String, Object> t = s.find("graintype", "id", String.valueOf(id));
+            if (t != null) names.add(t.get("typename"));
+        }
+        return names;
     }
 
     /** A stored file's URL ("" for none). */

@@ -81,10 +81,13 @@ public class MyInfoActivityTest {
         grid.performItemClick(null, 1, 1);
         types.findViewById(R.id.selectok).performClick();
         TestSupport.settle();
-        assertEquals(Arrays.asList("小麦", "玉米"), user.get("graintypes"));
+        assertEquals(Arrays.asList("1", "2"), user.get("graintypes"));
         assertTrue(types.isFinishing());
         shadowOf(a).receiveResult(asked, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertEquals("小麦,玉米", ((TextView) a.findViewById(R.id.chanpin)).getText().toString());
+        MyInfoActivity again = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        TestSupport.settle();
+        assertEquals("小麦,玉米", ((TextView) again.findViewById(R.id.chanpin)).getText().toString());
 
         a.findViewById(R.id.headpic).performClick();
         HomeSupport.pickPhoto(a, PublishSupport.photo("me"));

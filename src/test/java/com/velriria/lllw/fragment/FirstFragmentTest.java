@@ -108,7 +108,7 @@ public class FirstFragmentTest {
             PublishSupport.post("grains", i, owner, i == 12 ? "2" : "1", "1", 2000 + i, 35.0);
         }
         String agent = HomeSupport.agent("13900000001");
-        TestSupport.server().find("users", "userid", agent).put("graintypes", Arrays.asList("小麦", "玉米"));
+        TestSupport.server().find("users", "userid", agent).put("graintypes", Arrays.asList("1", "2"));
         String me = TestSupport.newUser("13800000001", "pw123456", "老张");
         Map<String, Object> unread = new LinkedHashMap<>();
         unread.put("usermsgid", "1");
