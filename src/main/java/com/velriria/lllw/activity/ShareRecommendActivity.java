@@ -66,7 +66,7 @@ public class ShareRecommendActivity extends BaseActivity {
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = SHARE_URL;
         WXMediaMessage msg = new WXMediaMessage(page);
-        msg.title = "粮来粮网";
+        msg.title = getString(R.string.app_name);
         msg.description = "新农村绿色农粮信息资讯平台";
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.lllwico);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
