@@ -25,7 +25,6 @@ public final class Server {
         public final String api;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, Upload> files = new LinkedHashMap<>();   // field name -> last file of that field
-        public final List<Upload> fileList = new ArrayList<>();           // every file part, in order
         Req(String api) { this.api = api; }
         public String p(String name) { String v = params.get(name); return v == null ? "" : v; }
         public int i(String name, int dflt) {
@@ -232,7 +231,6 @@ public final class Server {
                 if (f.group(1).isEmpty() && content.length == 0) continue;   // empty file input
                 Upload u = new Upload(n.group(1), f.group(1), content);
                 r.files.put(u.field, u);
-                r.fileList.add(u);
             } else {
                 r.params.put(n.group(1), new String(content, StandardCharsets.UTF_8));
             }

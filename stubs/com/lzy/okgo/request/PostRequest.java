@@ -89,13 +89,13 @@ public class PostRequest<T> {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<String>error(null, e), false);
+                deliver(callback, new Response<String>(null), false);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 String text = response.body().string();
-                deliver(callback, Response.success(text), response.isSuccessful());
+                deliver(callback, new Response<>(text), response.isSuccessful());
             }
         });
     }

@@ -18,9 +18,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * Holds one content view (its first child). Dragging down while the content is at its top, or up
  * while it is at its end (with load-more enabled), past {@link #TRIGGER_DP} dp and releasing calls
  * the refresh / load-more listener. No header or footer is drawn; while dragging, the content
- * follows the finger at half speed (pull-down only if header translation is enabled).
- * The refreshing/loading state is kept but does not block a new pull (so a test need not
- * advance the clock past a delayed finish before pulling again).
+ * follows the finger at half speed (pull-down only if header translation is enabled). With no
+ * header or footer there is no refreshing state to show, so the finish calls only return the layout.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int TRIGGER_DP = 60;
@@ -35,8 +34,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private Boolean enableLoadMore;          // null until set: then on once a load-more listener is set
     private boolean enableHeaderTranslationContent = true;
 
-    private boolean refreshing, loading, autoRefreshPending;
-    private int refreshGen, loadGen;          // lets a late delayed finish skip a newer refresh/load
+    private boolean autoRefreshPending;
 
     private int dragMode = NONE;
     private float downY;
@@ -74,14 +72,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     // ---- refresh / load-more state ----
 
     /**
-     * Marks refreshing and posts the refresh listener call to the main looper, as a pull would.
-     * Calls made while an earlier auto refresh is still queued are merged into it.
+     * Posts the refresh listener call to the main looper, as a pull would. Calls made while an
+     * earlier auto refresh is still queued are merged into it.
      */
     public boolean autoRefresh() {
         if (autoRefreshPending) return false;
         autoRefreshPending = true;
-        refreshing = true;
-        refreshGen++;
         handler.post(new Runnable() {
             @Override public void run() {
                 autoRefreshPending = false;
@@ -92,51 +88,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public SmartRefreshLayout finishRefresh() {
-        refreshing = false;
-        refreshGen++;
         return this;
     }
 
     @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
-        if (delayed <= 0) return finishRefresh();
-        final int gen = refreshGen;
-        handler.postDelayed(new Runnable() {
-            @Override public void run() {
-                if (gen == refreshGen) finishRefresh();
-            }
-        }, delayed);
         return this;
     }
 
     public SmartRefreshLayout finishLoadMore() {
-        loading = false;
-        loadGen++;
         return this;
     }
 
     @Override
     public SmartRefreshLayout finishLoadMore(int delayed) {
-        if (delayed <= 0) return finishLoadMore();
-        final int gen = loadGen;
-        handler.postDelayed(new Runnable() {
-            @Override public void run() {
-                if (gen == loadGen) finishLoadMore();
-            }
-        }, delayed);
         return this;
-    }
-
-    private void startRefresh() {
-        refreshing = true;
-        refreshGen++;
-        if (refreshListener != null) refreshListener.onRefresh(this);
-    }
-
-    private void startLoadMore() {
-        loading = true;
-        loadGen++;
-        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
     }
 
     private boolean loadMoreEnabled() {
@@ -191,8 +157,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 dragMode = NONE;
                 moveContent(0);
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                    if (mode == PULL_DOWN && dist >= triggerPx) startRefresh();
-                    else if (mode == PULL_UP && -dist >= triggerPx) startLoadMore();
+                    if (mode == PULL_DOWN && dist >= triggerPx && refreshListener != null) refreshListener.onRefresh(this);
+                    else if (mode == PULL_UP && -dist >= triggerPx && loadMoreListener != null) loadMoreListener.onLoadMore(this);
                 }
                 return true;
             default:

@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.velriria.lllw.BaiduUtil.Const;
 import com.velriria.lllw.utils.AppManager;
 import com.velriria.lllw.utils.SPUtils;
 
@@ -81,6 +82,7 @@ public class MyAPP extends Application {
 
     public static void setJiguangid(String id) {
         jiguangid = id == null ? "" : id;
+        Const.JGID = jiguangid;
     }
 
     public static void addOnLoginStatusChangeListener(OnLoginStatusChangeListener l) {

@@ -67,7 +67,6 @@ public class ShareRecommendActivity extends BaseActivity {
         page.webpageUrl = SHARE_URL;
         WXMediaMessage msg = new WXMediaMessage(page);
         msg.title = getString(R.string.app_name);
-        msg.description = "新农村绿色农粮信息资讯平台";
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.lllwico);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createScaledBitmap(icon, 100, 100, true).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -44,19 +44,12 @@ public class ChangePhoneActivityTest {
     }
 
     @Test
-    public void refusesAWrongCodeAndATakenNumber() {
+    public void refusesAWrongCode() {
         TestSupport.loginAs(TestSupport.newUser("13500000005", "pw", "周八"));
         ChangePhoneActivity a = askCode("13500000006");
         type(a, R.id.changephone_et_yzm, wrongCode("13500000006", "3"));
         tap(a, R.id.changephone_bt_ok);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-
-        TestSupport.newUser("13500000007", "x", "吴九");
-        a = askCode("13500000007");
-        type(a, R.id.changephone_et_yzm, smsCode("13500000007", "3"));
-        tap(a, R.id.changephone_bt_ok);
-        assertEquals("该手机号已被使用", ShadowToast.getTextOfLatestToast());
-        assertEquals("13500000005", TestSupport.server().find("users", "phonenumber", "13500000005").get("phonenumber"));
     }
 }

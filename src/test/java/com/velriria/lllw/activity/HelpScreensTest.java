@@ -104,7 +104,7 @@ public class HelpScreensTest {
         login();
         AboutActivity a = open(AboutActivity.class);
         String html = shadowOf((android.webkit.WebView) a.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data;
-        assertTrue(html.contains("新农村绿色农粮信息咨询平台"));
+        assertTrue(html.contains("连接售粮户、经纪人和采购商"));
         assertTrue(html.contains("src=\"http://app.example/upload/intro.png\""));
 
         a.findViewById(R.id.xieyi).performClick();

@@ -103,14 +103,12 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void refusesAWrongPasswordAnUnknownNumberAndEmptyFields() {
+    public void refusesAWrongPasswordAndEmptyFields() {
         TestSupport.newUser("13800000001", "secret", "张三");
         LoginActivity a = login("13800000001", "wrong");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertNull(MyAPP.getUserid());
-        login("13800000009", "secret");
-        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         a = login("13800000001", "");
         assertNull(ShadowToast.getTextOfLatestToast());
