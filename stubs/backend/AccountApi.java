@@ -77,17 +77,7 @@ final class AccountApi {
             s.table("users").add(u);
             @SuppressWarnings("unchecked")
             Map<String, Object> welcome = (Map<String, Object>) s.seed.get("welcomemessage");
-            Map<String, Object> m = new LinkedHashMap<>();
-            String mid = s.nextId("messages");
-            m.put("usermsgid", mid);
-            m.put("msgid", mid);
-            m.put("userid", id);
-            m.put("isread", "0");
-            m.put("msgtitle", welcome.get("msgtitle"));
-            m.put("msgcontent", welcome.get("msgcontent"));
-            m.put("msgtype", "2");
-            m.put("createtime", Server.now());
-            s.table("messages").add(m);
+            InfoApi.addMessage(s, id, "0", String.valueOf(welcome.get("msgtitle")), String.valueOf(welcome.get("msgcontent")));
             return Server.ok("注册成功", null);
         });
         s.on("resetpwd", r -> {
