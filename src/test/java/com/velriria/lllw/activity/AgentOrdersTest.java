@@ -1,18 +1,16 @@
 package com.velriria.lllw.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velriria.lllw.BaiduUtil.Const;
 import com.velriria.lllw.R;
+import com.velriria.lllw.HomeSupport;
 import com.velriria.lllw.TestSupport;
 import com.velriria.lllw.piclook.ImagesActivity;
 
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,46 +62,18 @@ public class AgentOrdersTest {
         TestSupport.settle();
     }
 
-    static View row(ListView lv, int i) {
-        return lv.getAdapter().getView(i, null, lv);
-    }
-
     static List<String> column(Activity a, int listId, int id) {
         ListView lv = a.findViewById(listId);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            out.add(((TextView) row(lv, i).findViewById(id)).getText().toString());
+            out.add(((TextView) HomeSupport.row(lv, i).findViewById(id)).getText().toString());
         }
         return out;
     }
 
     static void clickInRow(Activity a, int listId, int i, int id) {
-        row(a.findViewById(listId), i).findViewById(id).performClick();
+        HomeSupport.row(a.findViewById(listId), i).findViewById(id).performClick();
         TestSupport.settle();
-    }
-
-    /** All texts of the latest dialog, joined by "|". */
-    static String dialogText() {
-        StringBuilder sb = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb, null);
-        return sb.toString();
-    }
-
-    static void dialogButton(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        collect(d.getWindow().getDecorView(), new StringBuilder(), label);
-        TestSupport.settle();
-    }
-
-    private static void collect(View v, StringBuilder sb, String press) {
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            sb.append(t).append('|');
-            if (v instanceof Button && t.equals(press)) v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb, press);
-        }
     }
 
     static Intent next(Activity a) {
@@ -206,7 +175,7 @@ public class AgentOrdersTest {
         click(a, R.id.shougou);   // the grain-type panel
         ListView types = a.findViewById(R.id.sxinfo);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_lv).getVisibility());
-        types.performItemClick(row(types, 1), 1, 1);   // 玉米
+        types.performItemClick(HomeSupport.row(types, 1), 1, 1);   // 玉米
         TestSupport.settle();
         assertEquals("玉米", text(a, R.id.chanpin_tv));
         assertEquals(Arrays.asList("赵远"), column(a, R.id.jingjirenlv, R.id.jingjirenname_tv));
@@ -222,12 +191,12 @@ public class AgentOrdersTest {
         assertEquals(Arrays.asList("钱近"), column(a, R.id.jingjirenlv, R.id.jingjirenname_tv));
 
         clickInRow(a, R.id.jingjirenlv, 0, R.id.call_tv);   // asks, then dials
-        assertTrue(dialogText().contains("是否呼叫？|13800000002|"));
-        dialogButton("呼叫");
+        assertTrue(HomeSupport.dialogText().contains("是否呼叫？|13800000002|"));
+        HomeSupport.tapDialog("呼叫");
         assertDials(a, "13800000002");
 
         ListView lv = a.findViewById(R.id.jingjirenlv);
-        lv.performItemClick(row(lv, 0), 0, 0);
+        lv.performItemClick(HomeSupport.row(lv, 0), 0, 0);
         JingjirenInfoActivity info = open(JingjirenInfoActivity.class, next(a));
         assertEquals("钱近", text(info, R.id.jjr_name));
         assertEquals("钱近的粮站", text(info, R.id.jjr_dizhi));
@@ -237,7 +206,7 @@ public class AgentOrdersTest {
         assertEquals(View.GONE, info.findViewById(R.id.jjr3).getVisibility());
         assertEquals("呼叫:13800000002", text(info, R.id.jjr_call));
         click(info, R.id.jjr_call);
-        dialogButton("呼叫");
+        HomeSupport.tapDialog("呼叫");
         assertDials(info, "13800000002");
     }
 
@@ -262,14 +231,14 @@ public class AgentOrdersTest {
         assertEquals(2, images.getStringArrayListExtra("imgs").size());
 
         click(a, R.id.bt_call);   // logged out
-        assertTrue(dialogText().contains("当前属于未登录状态，请登录后查看"));
-        dialogButton("登录");
+        assertTrue(HomeSupport.dialogText().contains("当前属于未登录状态，请登录后查看"));
+        HomeSupport.tapDialog("登录");
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
 
         TestSupport.loginAs(TestSupport.newUser("13700000002", "pw", "周普通"));
         click(a, R.id.bt_call);
-        assertTrue(dialogText().contains("您还未缴纳会员费无法抢单"));
-        dialogButton("缴纳会员费");
+        assertTrue(HomeSupport.dialogText().contains("您还未缴纳会员费无法抢单"));
+        HomeSupport.tapDialog("缴纳会员费");
         assertEquals(PayVipMoneyActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals("0", grainRow(g).get("orderstatus"));
 
@@ -285,7 +254,7 @@ public class AgentOrdersTest {
         assertEquals("0", notice.get("isread"));
 
         click(a, R.id.bt_call);   // now it calls the poster
-        dialogButton("呼叫");
+        HomeSupport.tapDialog("呼叫");
         assertDials(a, phone);
         click(a, R.id.ifmback);
         assertEquals(110, shadowOf(a).getResultCode());
@@ -327,18 +296,18 @@ public class AgentOrdersTest {
         assertEquals(Arrays.asList("小麦", "小麦"), column(a, R.id.infomanalv, R.id.infotitle_tv));
 
         ListView lv = a.findViewById(R.id.infomanalv);
-        lv.performItemClick(row(lv, 0), 0, 0);   // the newest: second
+        lv.performItemClick(HomeSupport.row(lv, 0), 0, 0);   // the newest: second
         XinxiguanliDetailActivity detail = open(XinxiguanliDetailActivity.class, next(a));
         String phone = (String) grainRow(second).get("phoneno");
         assertEquals("已抢单", text(detail, R.id.zhuangtai));
         assertEquals("后抢的", text(detail, R.id.beizhu));
         click(detail, R.id.bt_call);   // calls the poster, takes nothing again
-        dialogButton("呼叫");
+        HomeSupport.tapDialog("呼叫");
         assertDials(detail, phone);
 
         clickInRow(a, R.id.infomanalv, 0, R.id.call_iv);
-        assertTrue(dialogText().contains(phone));
-        dialogButton("呼叫");
+        assertTrue(HomeSupport.dialogText().contains(phone));
+        HomeSupport.tapDialog("呼叫");
         assertDials(a, phone);
 
         clickInRow(a, R.id.infomanalv, 0, R.id.tv_bt);
@@ -371,7 +340,7 @@ public class AgentOrdersTest {
         click(a, R.id.jiedan);
         assertEquals(Arrays.asList("成交了", "谈好了", "被抢了"), column(a, R.id.infomanalv, R.id.infotitle_tv));
 
-        View takenRow = row(a.findViewById(R.id.infomanalv), 2);   // the taker shows, and opens
+        View takenRow = HomeSupport.row(a.findViewById(R.id.infomanalv), 2);   // the taker shows, and opens
         assertEquals(View.VISIBLE, takenRow.findViewById(R.id.jd_rl).getVisibility());
         assertEquals("吴经纪", ((TextView) takenRow.findViewById(R.id.yiqingname_tv)).getText().toString());
         takenRow.findViewById(R.id.jd_rl).performClick();
@@ -397,8 +366,8 @@ public class AgentOrdersTest {
         click(a, R.id.all);
         assertEquals(Arrays.asList("谈好了", "被抢了", "刚发布"), column(a, R.id.infomanalv, R.id.infotitle_tv));
         clickInRow(a, R.id.infomanalv, 2, R.id.del);
-        assertTrue(dialogText().contains("是否删除？"));
-        dialogButton("是");
+        assertTrue(HomeSupport.dialogText().contains("是否删除？"));
+        HomeSupport.tapDialog("是");
         assertEquals(Arrays.asList("谈好了", "被抢了"), column(a, R.id.infomanalv, R.id.infotitle_tv));
         assertNull(grainRow(published));
     }
@@ -466,7 +435,7 @@ public class AgentOrdersTest {
         assertTrue(images.getStringArrayListExtra("imgs").get(1).startsWith(TestSupport.server().url()));
 
         clickInRow(a, R.id.infomanalv, 0, R.id.del);
-        dialogButton("是");
+        HomeSupport.tapDialog("是");
         assertEquals(Arrays.asList("收玉米"), column(a, R.id.infomanalv, R.id.infotitle_tv));
         assertNull(TestSupport.server().find("purchases", "purchaseid", off));
     }
@@ -480,7 +449,7 @@ public class AgentOrdersTest {
         CaigouDetailActivity d = open(CaigouDetailActivity.class, i);
         assertEquals("呼叫:13600000001", text(d, R.id.bt_call));
         click(d, R.id.bt_call);
-        dialogButton("呼叫");
+        HomeSupport.tapDialog("呼叫");
         assertDials(d, "13600000001");
     }
 }
