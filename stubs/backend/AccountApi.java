@@ -7,7 +7,30 @@ import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 // Area: login, register, passwords, phone, user info.
-final class AccountApi {
+public final class AccountApi {
+    /** Stores a registered ordinary user; returns its userid. */
+    public static String addUser(Server s, String phone, String password, String name) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        String id = s.nextId("users");
+        u.put("userid", id);
+        u.put("phonenumber", phone);
+        u.put("password", password);
+        u.put("username", name);
+        u.put("roletype", "0");
+        u.put("status", "0");
+        u.put("starttime", "");
+        u.put("endtime", "");
+        u.put("headimg", "0");
+        u.put("intro", "");
+        u.put("address", "");
+        u.put("longitude", "0");
+        u.put("latitude", "0");
+        u.put("graintypes", new ArrayList<Object>());
+        u.put("isauthentication", "");
+        s.table("users").add(u);
+        return id;
+    }
+
     static void register(Server s) {
         s.on("login", r -> {
             Map<String, Object> u = s.find("users", "phonenumber", r.p("phonenumber"));
@@ -57,24 +80,7 @@ final class AccountApi {
             String phone = r.p("phonenumber");
             if (s.find("users", "phonenumber", phone) != null) return Server.err("101", "该手机号已注册");
             if (!useCode(s, phone, "0", r.p("verifyCode"))) return Server.err("102", "验证码错误");
-            Map<String, Object> u = new LinkedHashMap<>();
-            String id = s.nextId("users");
-            u.put("userid", id);
-            u.put("phonenumber", phone);
-            u.put("password", r.p("password"));
-            u.put("username", r.p("userName"));
-            u.put("roletype", "0");
-            u.put("status", "0");
-            u.put("starttime", "");
-            u.put("endtime", "");
-            u.put("headimg", "0");
-            u.put("intro", "");
-            u.put("address", "");
-            u.put("longitude", "0");
-            u.put("latitude", "0");
-            u.put("graintypes", new ArrayList<Object>());
-            u.put("isauthentication", "");
-            s.table("users").add(u);
+            String id = addUser(s, phone, r.p("password"), r.p("userName"));
             @SuppressWarnings("unchecked")
             Map<String, Object> welcome = (Map<String, Object>) s.seed.get("welcomemessage");
             InfoApi.addMessage(s, id, "0", String.valueOf(welcome.get("msgtitle")), String.valueOf(welcome.get("msgcontent")));

@@ -9,11 +9,10 @@ import com.velriria.lllw.utils.SPUtils;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import backend.AccountApi;
 import backend.Server;
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
@@ -52,26 +51,7 @@ public final class TestSupport {
 
     /** Stores a registered ordinary user on the server, as registration does; returns its userid. */
     public static String newUser(String phone, String password, String name) {
-        Server s = server();
-        Map<String, Object> u = new LinkedHashMap<>();
-        String id = s.nextId("users");
-        u.put("userid", id);
-        u.put("phonenumber", phone);
-        u.put("password", password);
-        u.put("username", name);
-        u.put("roletype", "0");
-        u.put("status", "0");
-        u.put("starttime", "");
-        u.put("endtime", "");
-        u.put("headimg", "0");
-        u.put("intro", "");
-        u.put("address", "");
-        u.put("longitude", "0");
-        u.put("latitude", "0");
-        u.put("graintypes", new ArrayList<Object>());
-        u.put("isauthentication", "");
-        s.table("users").add(u);
-        return id;
+        return AccountApi.addUser(server(), phone, password, name);
     }
 
     /** The app's state after a login of that user: user id, role and token kept. */
