@@ -561,6 +561,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         unregisterReceiver(mRefreshBroadcastReceiver);
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver);
         handler.removeCallbacks(runnable);
         super.onDestroy();
     }

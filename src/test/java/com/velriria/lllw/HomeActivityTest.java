@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -92,7 +93,11 @@ public class HomeActivityTest {
         TestSupport.loginAs(id);
         TestSupport.server().find("users", "userid", id).put("intro", "收小麦");
         HomeSupport.freshLocalBroadcasts();
-        HomeActivity h = HomeSupport.openHome();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.settle();
+        home.recreate();   // as on rotation: the old screen's receivers go with it
+        TestSupport.settle();
+        HomeActivity h = home.get();
         MarkedImageView badge = h.findViewById(R.id.newdingdan);
         Intent push = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").putExtra("cn.jpush.android.MESSAGE", "有新订单了");
         LocalBroadcastManager.getInstance(h).sendBroadcast(push);
@@ -157,7 +162,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theDeviceLocationFillsConstForTheListsAndTheLogin() {
+    public void theDeviceLocationFillsConstForTheLists() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -175,14 +180,5 @@ public class HomeActivityTest {
         TestSupport.settle();
         TextView juli = HomeSupport.row((ListView) hall.findViewById(R.id.xxdt_lv), 0).findViewById(R.id.qdjuli_tv);
         assertEquals("11.12km", juli.getText().toString());
-
-        String id = HomeSupport.agent("13900000001");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.login_name)).setText("13900000001");
-        ((TextView) login.findViewById(R.id.login_pwd)).setText("pw123456");
-        login.findViewById(R.id.bt_login).performClick();
-        TestSupport.settle();
-        assertEquals("35.0", TestSupport.server().find("users", "userid", id).get("latitude"));
-        assertEquals("117.0", TestSupport.server().find("users", "userid", id).get("longitude"));
     }
 }

@@ -93,6 +93,11 @@ public final class HomeSupport {
         }
     }
 
+    /** The text of the view id below v. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** The list's row at position, made by its adapter (its clicks reach the screen's handlers). */
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);

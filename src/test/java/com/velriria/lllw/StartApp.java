@@ -51,6 +51,8 @@ public class StartApp {
         TestSupport.settle();
         View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));   // Fresco fades each image in over 300 ms from its first draw
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         decor.draw(new Canvas(bitmap));
         File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {

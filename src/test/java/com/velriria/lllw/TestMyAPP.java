@@ -1,5 +1,8 @@
 package com.velriria.lllw;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+
 import java.io.File;
 
 import backend.Server;
@@ -7,7 +10,7 @@ import backend.Server;
 /**
  * Robolectric's test application (it takes "Test" + the manifest's application name): each test
  * gets a fresh backend stand-in, the app's client pointed at it, and the native library folder that
- * Robolectric leaves unset and Fresco's SoLoader needs.
+ * Robolectric leaves unset and Fresco's SoLoader needs, and Fresco without its native code.
  */
 public class TestMyAPP extends MyAPP {
     public static Server server;
@@ -23,5 +26,7 @@ public class TestMyAPP extends MyAPP {
         lib.mkdirs();
         getApplicationInfo().nativeLibraryDir = lib.getPath();
         super.onCreate();
+        // Fresco's native memory for downloads can't load on the JVM: its Java code keeps them instead.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
     }
 }

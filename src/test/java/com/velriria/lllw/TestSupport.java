@@ -67,7 +67,7 @@ public final class TestSupport {
 
     /**
      * Pays the membership fee for the user: the app's backend makes an unpaid order (recharge),
-     * then this test code acts as the payment provider confirming it, which makes the user an agent.
+     * then this test code acts as the payment provider confirming it.
      */
     public static void payMembership(String userid) {
         try {
@@ -79,9 +79,14 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         List<Map<String, Object>> orders = server().table("orders");
-        Map<String, Object> order = orders.get(orders.size() - 1);
+        confirmPayment(String.valueOf(orders.get(orders.size() - 1).get("orderid")));
+    }
+
+    /** The payment provider's confirmation of a membership order: paid, and its user an agent for a year. */
+    public static void confirmPayment(String orderid) {
+        Map<String, Object> order = server().find("orders", "orderid", orderid);
         order.put("paid", "1");
-        Map<String, Object> u = server().find("users", "userid", userid);
+        Map<String, Object> u = server().find("users", "userid", String.valueOf(order.get("userid")));
         u.put("roletype", "1");
         u.put("starttime", Server.now().substring(0, 10));
         u.put("endtime", (Integer.parseInt(Server.now().substring(0, 4)) + 1) + Server.now().substring(4, 10));

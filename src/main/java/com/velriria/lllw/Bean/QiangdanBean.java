@@ -12,7 +12,6 @@ public class QiangdanBean {
     private String time_tv;
     private String juli_tv;
     private String address_tv;
-    private String address;
     private String qiangdan_iv;
     private String beizhu;
     private String phoneno;
@@ -89,11 +88,7 @@ public class QiangdanBean {
     }
 
     public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
+        return address_tv;
     }
 
     public String getQiangdan_iv() {

@@ -411,7 +411,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == 101) {
+        if (requestCode == 100 && resultCode == 321) {
             OkGo.<String>post("http://app.grain-market.example/api/receipt")
                     .params("userid", MyAPP.getUserid())
                     .params("grainid", id)

@@ -569,6 +569,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
             case R.id.jingjiren_new:
                 startActivity(JingjirenActivity.class);
                 break;
+            case R.id.dating:
             case R.id.xinxidating_new:
                 Bundle b3 = new Bundle();
                 b3.putString("type", "all");

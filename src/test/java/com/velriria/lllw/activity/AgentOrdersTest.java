@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.velriria.lllw.BaiduUtil.Const;
 import com.velriria.lllw.R;
 import com.velriria.lllw.HomeSupport;
+import com.velriria.lllw.PublishSupport;
 import com.velriria.lllw.TestSupport;
 import com.velriria.lllw.piclook.ImagesActivity;
 
@@ -22,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -103,35 +104,14 @@ public class AgentOrdersTest {
         return id;
     }
 
-    static String storedImage(String name) {
-        return TestSupport.server().saveFile(new Server.Upload("coverimg", name, new byte[]{1, 2, 3}));
-    }
-
-    /** A grain post as the publishing endpoint stores it: wheat, under 5 t, two photos. */
+    /** A wheat post under 5 t with two photos, in the given state. */
     static String grain(String owner, String status, String agentid, String remark) {
-        Server s = TestSupport.server();
-        Map<String, Object> g = new LinkedHashMap<>();
-        String id = s.nextId("grains");
-        g.put("grainid", id);
-        g.put("userid", owner);
-        g.put("graintypeid", "1");
-        g.put("graintype", "小麦");
-        g.put("weightid", "2");
-        g.put("weight", "5吨以下");
-        g.put("price", "2.5");
-        g.put("remark", remark);
-        g.put("phoneno", "1390000" + id);
-        g.put("address", "城南村" + id + "号");
-        g.put("longitude", "120");
-        g.put("latitude", "30");
-        g.put("coverimg1", storedImage("a.png"));
-        g.put("coverimg2", storedImage("b.png"));
-        for (int i = 3; i <= 6; i++) g.put("coverimg" + i, "");
+        int id = TestSupport.server().table("grains").size() + 1;
+        Map<String, Object> g = PublishSupport.post("grains", id, owner, "1", "2", 2, 30);
         g.put("orderstatus", status);
         g.put("agentid", agentid);
-        g.put("publishdate", Server.now());
-        s.table("grains").add(g);
-        return id;
+        g.put("remark", remark);
+        return String.valueOf(id);
     }
 
     static Map<String, Object> grainRow(String id) {
@@ -220,7 +200,7 @@ public class AgentOrdersTest {
 
         XinxiguanliDetailActivity a = open(XinxiguanliDetailActivity.class, grabIntent(g));
         assertEquals("2.5", text(a, R.id.xiangqingjiage));
-        assertEquals("城南村" + g + "号", text(a, R.id.xiangqingdizhi));
+        assertEquals("村" + g, text(a, R.id.xiangqingdizhi));
         assertEquals("自家晒干", text(a, R.id.beizhu));
         assertEquals(View.VISIBLE, a.findViewById(R.id.img2).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.img3).getVisibility());
@@ -262,19 +242,19 @@ public class AgentOrdersTest {
     }
 
     @Test
-    public void grabbingIsRefusedForATakenPostAndForAnUnpaidUser() {
+    public void grabbingIsRefusedForATakenPostAndAfterTheMembershipEnds() {
         String owner = TestSupport.newUser("13700000001", "pw", "李农");
         String g = grain(owner, "1", agent("13700000003", "吴经纪", 30, 120, ""), "");
-        TestSupport.loginAs(agent("13700000004", "郑经纪", 30, 120, ""));
+        String zheng = agent("13700000004", "郑经纪", 30, 120, "");
+        TestSupport.loginAs(zheng);
         XinxiguanliDetailActivity a = open(XinxiguanliDetailActivity.class, grabIntent(g));
         click(a, R.id.bt_call);
         assertEquals("该订单已被抢", ShadowToast.getTextOfLatestToast());
         assertEquals("抢单", text(a, R.id.bt_call));
 
-        // the server checks the membership itself, whatever the app holds
+        // a membership that ended yesterday no longer grabs, whatever the app kept from the login
         String g2 = grain(owner, "0", "", "");
-        TestSupport.loginAs(TestSupport.newUser("13700000005", "pw", "王普通"));
-        com.velriria.lllw.utils.SPUtils.putString(a, "roletype", "1");
+        user(zheng).put("endtime", LocalDate.now().minusDays(1).toString());
         a = open(XinxiguanliDetailActivity.class, grabIntent(g2));
         click(a, R.id.bt_call);
         assertEquals("您还未缴纳会员费无法抢单", ShadowToast.getTextOfLatestToast());
@@ -292,7 +272,7 @@ public class AgentOrdersTest {
         grain(owner, "0", "", "没人抢");
         TestSupport.loginAs(agent);
         InforManagementJJR a = open(InforManagementJJR.class, null);
-        assertEquals(Arrays.asList("¥2.5", "¥2.5"), column(a, R.id.infomanalv, R.id.informoney_tv));
+        assertEquals(Arrays.asList("¥2", "¥2"), column(a, R.id.infomanalv, R.id.informoney_tv));
         assertEquals(Arrays.asList("小麦", "小麦"), column(a, R.id.infomanalv, R.id.infotitle_tv));
 
         ListView lv = a.findViewById(R.id.infomanalv);
@@ -374,26 +354,13 @@ public class AgentOrdersTest {
 
     // ---- job 6: my purchase requests and their detail ----
 
+    /** A maize purchase request of 5-20 t with two photos. */
     static String purchase(String owner, String status, String title) {
-        Server s = TestSupport.server();
-        Map<String, Object> p = new LinkedHashMap<>();
-        String id = s.nextId("purchases");
-        p.put("purchaseid", id);
-        p.put("userid", owner);
-        p.put("graintypeid", "2");
-        p.put("graintype", "玉米");
-        p.put("weightid", "3");
-        p.put("weight", "5-20吨");
-        p.put("title", title);
-        p.put("price", "1.8");
-        p.put("remark", "要干的");
-        p.put("phoneno", "13600000001");
-        p.put("coverimg1", storedImage("c.png"));
-        p.put("coverimg2", storedImage("d.png"));
+        int id = TestSupport.server().table("purchases").size() + 1;
+        Map<String, Object> p = PublishSupport.post("purchases", id, owner, "2", "3", 2, 30);
         p.put("status", status);
-        p.put("publishdate", Server.now());
-        s.table("purchases").add(p);
-        return id;
+        p.put("title", title);
+        return String.valueOf(id);
     }
 
     @Test

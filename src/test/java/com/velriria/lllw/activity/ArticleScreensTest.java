@@ -1,13 +1,8 @@
 package com.velriria.lllw.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.ScrollView;
 
 import com.velriria.lllw.R;
 import com.velriria.lllw.TestSupport;
@@ -21,10 +16,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.velriria.lllw.HomeSupport.row;
+import static com.velriria.lllw.HomeSupport.text;
 import static com.velriria.lllw.activity.HelpScreensTest.clickRow;
 import static com.velriria.lllw.activity.HelpScreensTest.open;
-import static com.velriria.lllw.activity.HelpScreensTest.row;
-import static com.velriria.lllw.activity.HelpScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,21 +43,6 @@ public class ArticleScreensTest {
         }
     }
 
-    /** Drags the refresh layout by dy px (down > 0 refreshes, up < 0 loads more) and releases. */
-    private static void pull(ViewGroup layout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        ScrollView content = (ScrollView) layout.getChildAt(0);
-        content.scrollTo(0, dy < 0 ? 100000 : 0);
-        float[] ys = {400, 400 + dy / 2, 400 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        TestSupport.settle();
-    }
-
     @Test
     public void platformShowsCategoriesAndPagedRecommendations() {
         TestSupport.loginAs(TestSupport.newUser("13800000001", "pw123456", "张三"));
@@ -73,8 +53,10 @@ public class ArticleScreensTest {
         ListView lv = a.findViewById(R.id.jingpin_lv);
         assertEquals(10, lv.getAdapter().getCount());
         assertEquals("如何发布售粮信息", text(row(lv, 0), R.id.title));
+        assertEquals("在发布页填写品种、重量、价格和地址, 提交后经纪人即可看到。", text(row(lv, 0), R.id.mess));
 
-        pull(a.findViewById(R.id.lyqList_refreshLayout), -300);
+        a.onLoadMore(a.findViewById(R.id.lyqList_refreshLayout));
+        TestSupport.settle();
         assertEquals(13, lv.getAdapter().getCount());
 
         Intent article = clickRow(a, lv, 1);
@@ -98,9 +80,11 @@ public class ArticleScreensTest {
         assertEquals(10, lv.getAdapter().getCount());
         assertEquals("最低收购价政策解读", text(row(lv, 0), R.id.title));
 
-        pull(a.findViewById(R.id.lyqList_refreshLayout), -300);
+        a.onLoadMore(a.findViewById(R.id.lyqList_refreshLayout));
+        TestSupport.settle();
         assertEquals(12, lv.getAdapter().getCount());
-        pull(a.findViewById(R.id.lyqList_refreshLayout), 300);
+        a.onRefresh(a.findViewById(R.id.lyqList_refreshLayout));
+        TestSupport.settle();
         assertEquals(10, lv.getAdapter().getCount());
 
         Intent article = clickRow(a, lv, 0);
@@ -114,9 +98,9 @@ public class ArticleScreensTest {
         String other = TestSupport.newUser("13800000002", "pw123456", "李四");
         TestSupport.loginAs(me);
         List<Map<String, Object>> replies = TestSupport.server().table("replies");
-        for (String post : new String[]{"7", "8"}) {
+        for (String post : new String[]{"7", "7", "8"}) {
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("replyid", post);
+            r.put("replyid", String.valueOf(replies.size() + 1));
             r.put("grainmomentsid", post);
             r.put("replyuid", other);
             r.put("replycontent", "价格合适");
@@ -125,18 +109,19 @@ public class ArticleScreensTest {
         }
         PingLunActivity a = open(PingLunActivity.class, "grainid", "7");
         ListView lv = a.findViewById(R.id.pinglunlv);
-        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals(2, lv.getAdapter().getCount());
         assertEquals("李四", text(row(lv, 0), R.id.pinglunname));
 
         a.findViewById(R.id.pinglun_bt).performClick();
         TestSupport.settle();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, replies.size());
+        assertEquals(3, replies.size());
 
         ((android.widget.EditText) a.findViewById(R.id.pinglun_et)).setText("还有货吗");
         a.findViewById(R.id.pinglun_bt).performClick();
         TestSupport.settle();
-        assertEquals(2, lv.getAdapter().getCount());
+        assertEquals(3, lv.getAdapter().getCount());
+        assertEquals(3, lv.getChildCount());   // every comment is on screen, not just the first row
         assertEquals("还有货吗", text(row(lv, 0), R.id.pingluncon));
         assertEquals("张三", text(row(lv, 0), R.id.pinglunname));
         assertEquals("", text(a.getWindow().getDecorView(), R.id.pinglun_et));

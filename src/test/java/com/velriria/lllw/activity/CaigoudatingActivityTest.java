@@ -1,12 +1,12 @@
 package com.velriria.lllw.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velriria.lllw.BaiduUtil.Const;
+import com.velriria.lllw.HomeSupport;
 import com.velriria.lllw.PublishSupport;
 import com.velriria.lllw.R;
 import com.velriria.lllw.TestSupport;
@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,7 +42,7 @@ public class CaigoudatingActivityTest {
     }
 
     private View row(int pos) {
-        return list().getAdapter().getView(pos, null, list());
+        return HomeSupport.row(list(), pos);
     }
 
     private String price(int pos) {
@@ -60,14 +58,6 @@ public class CaigoudatingActivityTest {
         click(tab);
         ((ListView) a.findViewById(R.id.sxinfo)).performItemClick(null, item, item);
         TestSupport.settle();
-    }
-
-    /** Taps the button with that text in the latest dialog. */
-    private static void tap(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ArrayList<View> found = new ArrayList<>();
-        d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
     }
 
     @Test
@@ -100,7 +90,7 @@ public class CaigoudatingActivityTest {
         assertEquals(TestSupport.server().fileUrl("c3a.jpg"), detail.getStringArrayListExtra("imgs").get(0));
 
         row(0).findViewById(R.id.qdqd_tv).performClick();
-        tap("呼叫");
+        HomeSupport.tapDialog("呼叫");
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals("tel:13600000113", call.getDataString());
 
@@ -117,8 +107,8 @@ public class CaigoudatingActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         row(0).findViewById(R.id.qdqd_tv).performClick();
-        tap("当前属于未登录状态，请先登录");
-        tap("登录");
+        assertTrue(HomeSupport.dialogText().contains("当前属于未登录状态，请先登录"));
+        HomeSupport.tapDialog("登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

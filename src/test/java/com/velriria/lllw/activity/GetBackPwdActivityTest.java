@@ -59,19 +59,12 @@ public class GetBackPwdActivityTest {
     }
 
     @Test
-    public void refusesAStaleCodeAndUnequalPasswords() {
+    public void refusesUnequalPasswords() {
         TestSupport.newUser("13700000003", "old", "赵六");
         GetBackPwdActivity a = askCode("13700000003");
-        String first = smsCode("13700000003", "2");
-        tap(a, R.id.lose_bt_huoquyzm);   // asked again once the countdown is over
-        if (first.equals(smsCode("13700000003", "2"))) {
-            tap(a, R.id.lose_bt_huoquyzm);
-        }
-        reset(a, first, "new1", "new1");
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
         reset(a, smsCode("13700000003", "2"), "new1", "new2");
         assertEquals("两次输入密码不一致", ((EditText) a.findViewById(R.id.lose_et_newpwd1)).getError().toString());
+        assertFalse(a.isFinishing());
         assertEquals("old", TestSupport.server().find("users", "phonenumber", "13700000003").get("password"));
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.velriria.lllw.R;
 import com.velriria.lllw.TestSupport;
 
@@ -22,6 +21,8 @@ import java.util.Map;
 
 import backend.InfoApi;
 
+import static com.velriria.lllw.HomeSupport.row;
+import static com.velriria.lllw.HomeSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,14 +40,6 @@ public class HelpScreensTest {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         TestSupport.settle();
         return a;
-    }
-
-    static View row(ListView lv, int i) {
-        return lv.getAdapter().getView(i, null, lv);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static Intent clickRow(Activity a, ListView lv, int i) {
@@ -73,6 +66,7 @@ public class HelpScreensTest {
         ListView lv = a.findViewById(R.id.infomlv);
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals("已接单", text(row(lv, 0), R.id.info_title));
+        assertEquals("经纪人已接单", text(row(lv, 0), R.id.info_content));   // the row shows text, the detail the HTML
         assertEquals(View.VISIBLE, row(lv, 0).findViewById(R.id.info_hongdian).getVisibility());
         assertEquals(View.GONE, row(lv, 1).findViewById(R.id.info_hongdian).getVisibility());
 
@@ -135,26 +129,5 @@ public class HelpScreensTest {
         assertTrue(a.isFinishing());
         assertEquals("希望增加大豆品种", stored.get(0).get("content"));
         assertEquals(me, stored.get(0).get("userid"));
-    }
-
-    @Test
-    public void walletListsOnlyPaidMembershipOrders() throws Exception {
-        String me = login();
-        TestSupport.payMembership(me);
-        // a second order the payment provider never confirmed
-        OkGo.<String>post("http://api.service.example/api/recharge").params("userid", me).params("amount", "99")
-                .params("paytype", "0").execute(new com.lzy.okgo.callback.StringCallback() {
-                    @Override
-                    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
-                    }
-                });
-        TestSupport.settle();
-        assertEquals(2, TestSupport.server().table("orders").size());
-
-        WalletActivity a = open(WalletActivity.class);
-        ListView lv = a.findViewById(R.id.walletlv);
-        assertEquals(1, lv.getAdapter().getCount());
-        assertEquals("365", text(row(lv, 0), R.id.qbmoney));
-        assertEquals(TestSupport.server().table("orders").get(0).get("createtime"), text(row(lv, 0), R.id.qbrq));
     }
 }

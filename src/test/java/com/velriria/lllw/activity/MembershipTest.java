@@ -6,8 +6,12 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.velriria.lllw.HomeSupport;
 import com.velriria.lllw.R;
 import com.velriria.lllw.TestSupport;
 import com.velriria.lllw.utils.SPUtils;
@@ -20,12 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -36,7 +45,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The membership fee and the payment results (issue 5): payments end unpaid, users stay ordinary. */
+/**
+ * The membership fee and the payment results: outside test code every payment ends unpaid and users
+ * stay ordinary; the wallet and the grab after paying take test code as the payment provider.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
 
@@ -73,8 +85,8 @@ public class MembershipTest {
     }
 
     /** The fee screen with the network reported up, as the system's connectivity broadcast does. */
-    private static PayVipMoneyActivity feeScreen() {
-        PayVipMoneyActivity a = open(PayVipMoneyActivity.class, null);
+    private static PayVipMoneyActivity feeScreen(Intent intent) {
+        PayVipMoneyActivity a = open(PayVipMoneyActivity.class, intent);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestSupport.settle();
         return a;
@@ -98,7 +110,7 @@ public class MembershipTest {
     public void feeAndDatesShowAndEveryPaymentEndsUnpaid() {
         String user = TestSupport.newUser("13500000001", "pw", "陈普通");
         TestSupport.loginAs(user);
-        PayVipMoneyActivity a = feeScreen();
+        PayVipMoneyActivity a = feeScreen(null);
         assertEquals("¥365元", text(a, R.id.money));
         until(() -> !text(a, R.id.time_vip).isEmpty());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
@@ -115,7 +127,7 @@ public class MembershipTest {
 
         install("com.eg.android.AlipayGphone");
         install("com.tencent.mm");
-        PayVipMoneyActivity b = feeScreen();
+        PayVipMoneyActivity b = feeScreen(null);
         pay(b, R.id.zfb);
         until(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(b.isFinishing());
@@ -123,6 +135,58 @@ public class MembershipTest {
         pay(b, R.id.wx);   // the request goes to WeChat, which answers WXPayEntryActivity
         assertTrue(b.isFinishing());
         assertAllUnpaid(user, 3);
+    }
+
+    @Test
+    public void walletListsTheOrderThePaymentProviderConfirmed() {
+        String user = TestSupport.newUser("13500000001", "pw", "陈普通");
+        TestSupport.loginAs(user);
+        install("com.eg.android.AlipayGphone");
+        PayVipMoneyActivity a = feeScreen(null);
+        pay(a, R.id.zfb);
+        pay(a, R.id.zfb);
+        until(() -> TestSupport.server().table("orders").size() == 2);
+        Map<String, Object> paid = TestSupport.server().table("orders").get(0);
+        TestSupport.confirmPayment((String) paid.get("orderid"));
+
+        WalletActivity w = open(WalletActivity.class, null);
+        ListView lv = w.findViewById(R.id.walletlv);
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("365", ((TextView) HomeSupport.row(lv, 0).findViewById(R.id.qbmoney)).getText().toString());
+        assertEquals(paid.get("createtime"), ((TextView) HomeSupport.row(lv, 0).findViewById(R.id.qbrq)).getText().toString());
+    }
+
+    /** Test code alone acts as the payment provider here: the cashier confirms the order to the server and answers paid. */
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+            TestSupport.confirmPayment(orderInfo.replaceAll("^out_trade_no=([^&]*).*$", "$1"));
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            return result;
+        }
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void anOrderIsGrabbedRightAfterTheFeeIsPaid() {
+        String g = AgentOrdersTest.grain(TestSupport.newUser("13700000001", "pw", "李农"), "0", "", "");
+        String user = TestSupport.newUser("13500000001", "pw", "陈普通");
+        TestSupport.loginAs(user);
+        install("com.eg.android.AlipayGphone");
+        XinxiguanliDetailActivity d = open(XinxiguanliDetailActivity.class, AgentOrdersTest.grabIntent(g));
+        d.findViewById(R.id.bt_call).performClick();
+        HomeSupport.tapDialog("缴纳会员费");
+        ShadowActivity.IntentForResult asked = shadowOf(d).getNextStartedActivityForResult();
+        PayVipMoneyActivity a = feeScreen(asked.intent);
+        pay(a, R.id.zfb);
+        until(a::isFinishing);
+        shadowOf(d).receiveResult(asked.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        TestSupport.settle();
+        assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", AgentOrdersTest.grainRow(g).get("orderstatus"));
+        assertEquals(user, AgentOrdersTest.grainRow(g).get("agentid"));
     }
 
     /** A pay result as WeChat sends it to the app's WXPayEntryActivity. */

@@ -2,7 +2,9 @@ package com.velriria.lllw.fragment;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velriria.lllw.BaiduUtil.Const;
+import com.velriria.lllw.HomeSupport;
 import com.velriria.lllw.PublishSupport;
 import com.velriria.lllw.R;
 import com.velriria.lllw.TestSupport;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -158,7 +162,7 @@ public class FabuFragmentTest {
     }
 
     private String row(int pos, int id) {
-        return ((TextView) list().getAdapter().getView(pos, null, list()).findViewById(id)).getText().toString();
+        return ((TextView) HomeSupport.row(list(), pos).findViewById(id)).getText().toString();
     }
 
     private void pick(int tab, int item) {
@@ -203,7 +207,7 @@ public class FabuFragmentTest {
     @Test
     public void aRowOpensTheOrderItsImagesAndGrabbedOrders() {
         agentOpens();
-        View row = list().getAdapter().getView(0, null, list());
+        View row = HomeSupport.row(list(), 0);
         row.findViewById(R.id.qdqd_tv).performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(XinxiguanliDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -216,5 +220,13 @@ public class FabuFragmentTest {
         assertEquals(TestSupport.server().fileUrl("c13b.jpg"), images.getStringArrayListExtra("imgs").get(1));
         click(R.id.yiqiangdingdan);
         assertEquals(InforManagementJJR.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(host.getPackageManager()).installPackage(baiduMap);
+        row.findViewById(R.id.qdaddress_tv).performClick();   // navigation to the post's address
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertTrue(shadowOf(host).getNextStartedActivity().getDataString().contains("|name:村13&"));
     }
 }

@@ -83,6 +83,9 @@ public class FirstFragmentTest {
         assertEquals("all 0", next(h, XinxidatingActivity.class).getString("type") + " 0");
         tap(page, R.id.sousuo);
         assertEquals("all", next(h, XinxidatingActivity.class).getString("type"));
+        tap(page, R.id.dating);
+        Bundle hall = next(h, XinxidatingActivity.class);
+        assertEquals("all 0", hall.getString("type") + " " + hall.getString("chanpinid"));
         tap(page, R.id.caigoudating_new);
         next(h, CaigoudatingActivity.class);
         tap(page, R.id.jingjiren_new);

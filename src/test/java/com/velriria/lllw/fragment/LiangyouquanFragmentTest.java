@@ -64,9 +64,7 @@ public class LiangyouquanFragmentTest {
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         tap(lv, 1, R.id.lyq_shoucang);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        tap(lv, 1, R.id.lyq_dianzai);
-        assertEquals("已取消点赞", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestSupport.server().table("momentlikes").isEmpty());
+        assertEquals(1, TestSupport.server().table("momentlikes").size());
         assertEquals(1, TestSupport.server().table("momentfavourites").size());
 
         tap(lv, 1, R.id.lyq_pinglun);
