@@ -11,7 +11,7 @@ public final class AccountApi {
     /** Stores a registered ordinary user; returns its userid. */
     public static String addUser(Server s, String phone, String password, String name) {
         Map<String, Object> u = new LinkedHashMap<>();
-        String id = s.nextId("users");
+        String id = s.nextId("users", "userid");
         u.put("userid", id);
         u.put("phonenumber", phone);
         u.put("password", password);

@@ -126,7 +126,7 @@ final class AgentApi {
                 return Server.err("101", "请先登录");
             }
             Map<String, Object> order = new LinkedHashMap<>();
-            String orderid = s.nextId("orders");
+            String orderid = s.nextId("orders", "orderid");
             order.put("orderid", orderid);
             order.put("userid", r.p("userid"));
             order.put("amount", r.p("amount"));

@@ -18,7 +18,7 @@ public final class InfoApi {
      */
     public static Map<String, Object> addMessage(Server s, String userid, String msgtype, String title, String content) {
         Map<String, Object> m = new LinkedHashMap<>();
-        String id = s.nextId("messages");
+        String id = s.nextId("messages", "usermsgid");
         m.put("usermsgid", id);
         m.put("msgid", id);
         m.put("userid", userid);
@@ -82,7 +82,7 @@ public final class InfoApi {
             if (s.find("users", "userid", r.p("userid")) == null) return Server.err("101", "请先登录");
             if (r.p("content").trim().isEmpty()) return Server.err("103", "请填写反馈内容");
             Map<String, Object> f = new LinkedHashMap<>();
-            f.put("id", s.nextId("feedback"));
+            f.put("id", s.nextId("feedback", "id"));
             f.put("userid", r.p("userid"));
             f.put("title", r.p("title"));
             f.put("content", r.p("content"));
@@ -122,7 +122,7 @@ public final class InfoApi {
             if (s.find("users", "userid", r.p("userid")) == null) return Server.err("101", "请先登录");
             if (r.p("replycontent").trim().isEmpty()) return Server.err("103", "评论内容不能为空");
             Map<String, Object> c = new LinkedHashMap<>();
-            c.put("replyid", s.nextId("replies"));
+            c.put("replyid", s.nextId("replies", "replyid"));
             c.put("grainmomentsid", r.p("grainmomentsid"));
             c.put("replyuid", r.p("userid"));
             c.put("replycontent", r.p("replycontent"));

@@ -49,7 +49,7 @@ final class PublishApi {
             if (s.find("users", "userid", r.p("userid")) == null) return Server.err("101", "请先登录");
             if (r.p("content").trim().isEmpty()) return Server.err("102", "请填写内容");
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("grainmomentsid", newId(s, "moments", "grainmomentsid"));
+            row.put("grainmomentsid", s.nextId("moments", "grainmomentsid"));
             row.put("userid", r.p("userid"));
             row.put("content", r.p("content"));
             row.put("phoneno", r.p("phoneno"));
@@ -70,7 +70,7 @@ final class PublishApi {
         if (type == null) return Server.err("102", "请选择产品");
         Map<String, Object> weight = s.find("weight", "id", weightid);
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put(idKey, newId(s, table, idKey));
+        row.put(idKey, s.nextId(table, idKey));
         row.put("userid", r.p("userid"));
         row.put("graintypeid", r.p("graintypeid"));
         row.put("graintype", type.get("typename"));
@@ -90,12 +90,6 @@ final class PublishApi {
 
     private static void images(Server.Req r, Map<String, Object> row) {
         for (int i = 1; i <= 6; i++) row.put("coverimg" + i, r.p("coverimg" + i));
-    }
-
-    private static String newId(Server s, String table, String key) {
-        int n = s.table(table).size() + 1;
-        while (s.find(table, key, String.valueOf(n)) != null) n++;
-        return String.valueOf(n);
     }
 
     /** Published rows filtered by grain type and weight (id "0" = all), ordered, with distance, paged. */

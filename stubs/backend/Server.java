@@ -90,11 +90,11 @@ public final class Server {
     public List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> Collections.synchronizedList(new ArrayList<>()));
     }
-    /** Per-table counter from 1, skipping ids already present (e.g. seeded rows). */
-    public synchronized String nextId(String table) {
+    /** Per-table counter from 1, skipping ids already present under key (e.g. seeded rows). */
+    public synchronized String nextId(String table, String key) {
         while (true) {
             int n = counters.merge(table, 1, Integer::sum);
-            if (find(table, "id", String.valueOf(n)) == null) return String.valueOf(n);
+            if (find(table, key, String.valueOf(n)) == null) return String.valueOf(n);
         }
     }
     public Map<String, Object> find(String table, String key, String value) {

@@ -111,7 +111,7 @@ public class AgentOrdersTest {
     static String grain(String owner, String status, String agentid, String remark) {
         Server s = TestSupport.server();
         Map<String, Object> g = new LinkedHashMap<>();
-        String id = s.nextId("grains");
+        String id = s.nextId("grains", "grainid");
         g.put("grainid", id);
         g.put("userid", owner);
         g.put("graintypeid", "1");
@@ -377,7 +377,7 @@ public class AgentOrdersTest {
     static String purchase(String owner, String status, String title) {
         Server s = TestSupport.server();
         Map<String, Object> p = new LinkedHashMap<>();
-        String id = s.nextId("purchases");
+        String id = s.nextId("purchases", "purchaseid");
         p.put("purchaseid", id);
         p.put("userid", owner);
         p.put("graintypeid", "2");
