@@ -94,7 +94,7 @@ final class AgentApi {
                 Map<String, Object> a = s.find("users", "userid", str(g, "agentid"));
                 if (a != null) {
                     row.put("agentname", str(a, "username"));
-                    row.put("agentheadimg", head(s, a));
+                    row.put("agentheadimg", s.fileUrl(a.get("headimg")));
                     row.put("agentid", str(a, "userid"));
                 }
                 out.add(row);
@@ -226,13 +226,8 @@ final class AgentApi {
         for (String k : new String[]{"userid", "username", "phonenumber", "address", "intro", "longitude", "latitude"}) {
             a.put(k, str(u, k));
         }
-        a.put("headimg", head(s, u));
-        List<String> types = new ArrayList<>();
-        for (String id : typeIds(u)) {
-            String n = name(s, "graintype", id, "typename");
-            if (!n.isEmpty()) types.add(n);
-        }
-        a.put("usergraintypes", types);
+        a.put("headimg", s.fileUrl(u.get("headimg")));
+        a.put("usergraintypes", HomeApi.typeNames(s, u));
         return a;
     }
 
@@ -243,7 +238,7 @@ final class AgentApi {
         row.put("userid", str(g, "userid"));
         row.put("grainid", str(g, "grainid"));
         row.put("username", owner == null ? "" : str(owner, "username"));
-        row.put("headimg", owner == null ? "" : head(s, owner));
+        row.put("headimg", owner == null ? "" : s.fileUrl(owner.get("headimg")));
         row.put("graintype", name(s, "graintype", str(g, "graintypeid"), "typename"));
         List<String> imgs = images(s, g);
         for (int i = 1; i <= 6; i++) row.put("coverimg" + i, i <= imgs.size() ? imgs.get(i - 1) : "");
@@ -272,15 +267,10 @@ final class AgentApi {
     private static List<String> images(Server s, Map<String, Object> row) {
         List<String> out = new ArrayList<>();
         for (int i = 1; i <= 6; i++) {
-            String v = str(row, "coverimg" + i);
-            if (!v.isEmpty()) out.add(v.startsWith("http") ? v : s.fileUrl(v));
+            String v = s.fileUrl(row.get("coverimg" + i));
+            if (!v.isEmpty()) out.add(v);
         }
         return out;
-    }
-
-    private static String head(Server s, Map<String, Object> u) {
-        String h = str(u, "headimg");
-        return h.isEmpty() || h.equals("0") ? "" : h.startsWith("http") ? h : s.fileUrl(h);
     }
 
     private static List<String> typeIds(Map<String, Object> u) {

@@ -6,11 +6,9 @@ import java.util.*;
 // Area: start page, banners, recommendations, profile, certification, grain circle lists.
 final class HomeApi {
     static void register(Server s) {
-        // The operator's uploaded pictures stand as plain images of the seed's colour.
+        // The operator's uploaded pictures are the ones the seed names in stubs/backend/img.
         for (String t : new String[]{"startuppage", "rotationchart"}) {
-            for (Map<String, Object> row : s.table(t)) {
-                row.put("imgurl", s.fileUrl(s.saveFile(new Server.Upload("imgurl", "seed.png", png(String.valueOf(row.get("imgcolor")))))));
-            }
+            for (Map<String, Object> row : s.table(t)) row.put("imgurl", s.shippedImage(row.get("img")));
         }
         s.on("querystartuppage", r -> Server.ok(s.table("startuppage")));
         // A download link when the seed's version is newer than the app's ("v1.0" style).
@@ -79,7 +77,7 @@ final class HomeApi {
                 if (!"0".equals(g.get("orderstatus"))) continue;
                 Map<String, Object> u = s.find("users", "userid", String.valueOf(g.get("userid")));
                 Map<String, Object> o = new LinkedHashMap<>(g);
-                for (int i = 1; i <= 6; i++) o.put("coverimg" + i, file(s, g.get("coverimg" + i)));
+                for (int i = 1; i <= 6; i++) o.put("coverimg" + i, s.fileUrl(g.get("coverimg" + i)));
                 o.put("username", u == null ? "" : u.get("username"));
                 o.put("headimg", u == null ? "0" : u.get("headimg"));
                 rows.add(0, o);
@@ -136,7 +134,7 @@ final class HomeApi {
             o.put("headimg", u == null ? "0" : u.get("headimg"));
             o.put("content", m.get("content"));
             o.put("phoneno", m.get("phoneno"));
-            for (int i = 1; i <= 6; i++) o.put("coverimg" + i, file(s, m.get("coverimg" + i)));
+            for (int i = 1; i <= 6; i++) o.put("coverimg" + i, s.fileUrl(m.get("coverimg" + i)));
             o.put("publishdate", m.get("publishdate"));
             o.put("views", String.valueOf(m.getOrDefault("views", "0")));
             o.put("islike", marked(s, "momentlikes", id, r.p("userid")) == null ? "0" : "1");
@@ -181,23 +179,6 @@ final class HomeApi {
             if (t != null) names.add(t.get("typename"));
         }
         return names;
-    }
-
-    /** A stored file's URL ("" for none). */
-    static String file(Server s, Object name) {
-        String f = String.valueOf(name);
-        return f.isEmpty() || f.equals("null") ? "" : s.fileUrl(f);
-    }
-
-    static byte[] png(String color) {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(720, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.decode(color));
-        g.fillRect(0, 0, 720, 360);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try { javax.imageio.ImageIO.write(img, "png", out); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
-        return out.toByteArray();
     }
 
     static Map<String, Object> user(Server s, Server.Req r) {

@@ -1,12 +1,12 @@
 // Backend stand-in: a replacement for the app's real server, which can't be had here.
 package backend;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 // Area: messages, FAQ, articles, feedback, wallet, comments.
 public final class InfoApi {
@@ -44,17 +44,18 @@ public final class InfoApi {
         return value.equals(String.valueOf(row.get(key)));
     }
 
+    /** HTML whose pictures under /upload/ are shipped ones, at their served addresses. */
+    private static String uploads(Server s, Object html) {
+        return Pattern.compile("src=\"/upload/([^\"]+)\"").matcher(String.valueOf(html))
+                .replaceAll(m -> "src=\"" + s.shippedImage(m.group(1)) + "\"");
+    }
+
     static void register(Server s) {
         // Article type icons as an operator would have uploaded them.
-        for (Map<String, Object> t : s.table("informationtype")) {
-            try (InputStream in = InfoApi.class.getResourceAsStream("/backend/img/" + t.get("img"))) {
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                for (int b; in != null && (b = in.read()) >= 0; ) png.write(b);
-                t.put("imgurl", in == null ? "" : s.fileUrl(s.saveFile(new Server.Upload("img", String.valueOf(t.get("img")), png.toByteArray()))));
-            } catch (java.io.IOException e) {
-                t.put("imgurl", "");
-            }
-        }
+        for (Map<String, Object> t : s.table("informationtype")) t.put("imgurl", s.shippedImage(t.get("img")));
+        // The pictures the articles and the platform intro show under /upload/.
+        for (Map<String, Object> a : s.table("information")) a.put("content", uploads(s, a.get("content")));
+        s.seed.put("plateintro", uploads(s, s.seed.get("plateintro")));
 
         s.on("querymessages", r -> Server.ok(Server.page(newest(s, "messages", "usermsgid", m -> eq(m, "userid", r.p("userid"))
                 && (r.p("msgtype").equals("2") || eq(m, "msgtype", r.p("msgtype")))

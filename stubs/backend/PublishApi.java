@@ -17,6 +17,8 @@ final class PublishApi {
     static final int PAGE = 10;
 
     static void register(Server s) {
+        // The grain types' logos: the pictures the seed names in stubs/backend/img.
+        for (Map<String, Object> t : s.table("graintype")) t.put("grainlogo", s.shippedImage(t.get("grainlogo")));
         for (String api : new String[]{"grainupload", "purchaseupload", "grainmomentupload"}) {
             s.on(api, r -> {
                 Server.Upload u = r.files.get("coverimg");
@@ -106,13 +108,11 @@ final class PublishApi {
             out.put(idKey, row.get(idKey));
             out.put("title", row.containsKey("title") ? row.get("title") : "");
             out.put("graintype", row.get("graintype"));
-            for (int i = 1; i <= 6; i++) {
-                String f = String.valueOf(row.get("coverimg" + i));
-                out.put("coverimg" + i, f.isEmpty() || f.equals("null") ? "" : s.fileUrl(f));
-            }
+            for (int i = 1; i <= 6; i++) out.put("coverimg" + i, s.fileUrl(row.get("coverimg" + i)));
             for (String k : new String[]{"phoneno", "price", "weight", "remark"}) out.put(k, row.get(k));
             out.put("username", u == null ? "" : u.get("username"));
-            out.put("headimg", u == null ? "0" : headimg(s, String.valueOf(u.get("headimg"))));
+            String head = u == null ? "" : s.fileUrl(u.get("headimg"));
+            out.put("headimg", head.isEmpty() ? "0" : head);   // the grain and purchase lists' "no picture"
             for (String k : new String[]{"publishdate", "address", "longitude", "latitude"}) out.put(k, row.get(k));
             try {
                 double d = Server.distanceMetres(lat, lng, Double.parseDouble(String.valueOf(row.get("latitude"))),
@@ -136,11 +136,6 @@ final class PublishApi {
         }
         List<Map<String, Object>> page = Server.page(rows, r.i("pagenumber", 0), PAGE);
         return page.isEmpty() ? Server.err("104", "暂无数据") : Server.ok(page);
-    }
-
-    private static String headimg(Server s, String v) {
-        if (v.isEmpty() || v.equals("0") || v.equals("null")) return "0";
-        return v.startsWith("http") ? v : s.fileUrl(v);
     }
 
     private static double number(Object v) {

@@ -130,7 +130,19 @@ public final class Server {
         stored.put(name, u.data);
         return name;
     }
-    public String fileUrl(String name) { return url() + "/files/" + name; }
+    /** The address answered for a stored file name or an address; "" for none ("", "0" or null). */
+    public String fileUrl(Object name) {
+        String n = String.valueOf(name);
+        return n.isEmpty() || n.equals("0") || n.equals("null") ? "" : n.startsWith("http") ? n : url() + "/files/" + n;
+    }
+    /** A picture shipped in stubs/backend/img, stored as an operator's upload: its address ("" when not shipped). */
+    public String shippedImage(Object name) {
+        try (InputStream in = Server.class.getResourceAsStream("/backend/img/" + name)) {
+            return in == null ? "" : fileUrl(saveFile(new Upload("img", String.valueOf(name), readAll(in))));
+        } catch (IOException e) {
+            return "";
+        }
+    }
 
     private void file(HttpExchange x) throws IOException {
         String name = x.getRequestURI().getPath().substring("/files/".length());

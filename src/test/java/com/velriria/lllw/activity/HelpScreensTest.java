@@ -105,7 +105,7 @@ public class HelpScreensTest {
         AboutActivity a = open(AboutActivity.class);
         String html = shadowOf((android.webkit.WebView) a.findViewById(R.id.wv)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("连接售粮户、经纪人和采购商"));
-        assertTrue(html.contains("src=\"http://app.example/upload/intro.png\""));
+        assertTrue(html.contains("src=\"" + TestSupport.server().url() + "/files/"));
 
         a.findViewById(R.id.xieyi).performClick();
         TestSupport.settle();
