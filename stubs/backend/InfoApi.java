@@ -44,6 +44,17 @@ public final class InfoApi {
         return value.equals(String.valueOf(row.get(key)));
     }
 
+    /** Copies of rows for a list, whose key holds its HTML's text, the tags dropped. */
+    private static List<Map<String, Object>> text(List<Map<String, Object>> rows, String key) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> copy = new LinkedHashMap<>(row);
+            copy.put(key, String.valueOf(row.get(key)).replaceAll("<[^>]*>", ""));
+            out.add(copy);
+        }
+        return out;
+    }
+
     /** HTML whose pictures under /upload/ are shipped ones, at their served addresses. */
     private static String uploads(Server s, Object html) {
         return Pattern.compile("src=\"/upload/([^\"]+)\"").matcher(String.valueOf(html))
@@ -57,9 +68,9 @@ public final class InfoApi {
         for (Map<String, Object> a : s.table("information")) a.put("content", uploads(s, a.get("content")));
         s.seed.put("plateintro", uploads(s, s.seed.get("plateintro")));
 
-        s.on("querymessages", r -> Server.ok(Server.page(newest(s, "messages", "usermsgid", m -> eq(m, "userid", r.p("userid"))
+        s.on("querymessages", r -> Server.ok(text(Server.page(newest(s, "messages", "usermsgid", m -> eq(m, "userid", r.p("userid"))
                 && (r.p("msgtype").equals("2") || eq(m, "msgtype", r.p("msgtype")))
-                && (r.p("isread").equals("2") || eq(m, "isread", r.p("isread")))), r.i("pagenumber", 0), PAGE)));
+                && (r.p("isread").equals("2") || eq(m, "isread", r.p("isread")))), r.i("pagenumber", 0), PAGE), "msgcontent")));
         s.on("querymessagedetail", r -> {
             Map<String, Object> m = s.find("messages", "usermsgid", r.p("usermsgid"));
             if (m == null || !eq(m, "userid", r.p("userid"))) return Server.err("104", "消息不存在");
@@ -110,9 +121,9 @@ public final class InfoApi {
             for (Map<String, Object> t : s.table("informationtype")) if (eq(t, "classify", r.p("type"))) out.add(t);
             return Server.ok(out);
         });
-        s.on("queryinformation", r -> Server.ok(Server.page(newest(s, "information", "id", a -> eq(a, "classify", r.p("classify"))
+        s.on("queryinformation", r -> Server.ok(text(Server.page(newest(s, "information", "id", a -> eq(a, "classify", r.p("classify"))
                 && (r.p("typeid").equals("0") || eq(a, "typeid", r.p("typeid")))
-                && (!r.p("recommend").equals("1") || eq(a, "recommend", "1"))), r.i("pagenumber", 0), PAGE)));
+                && (!r.p("recommend").equals("1") || eq(a, "recommend", "1"))), r.i("pagenumber", 0), PAGE), "content")));
         s.on("queryinformationdetail", r -> {
             Map<String, Object> info = s.find("information", "id", r.p("infoid"));
             return info == null ? Server.err("104", "资讯不存在") : Server.ok(info);
