@@ -31,6 +31,12 @@ public final class AccountApi {
         return id;
     }
 
+    /** Whether the user is a paid-up agent now: roletype "1" and its endtime (yyyy-MM-dd) not yet passed. */
+    static boolean paidUpAgent(Map<String, Object> u) {
+        return u != null && "1".equals(u.get("roletype")) && u.get("endtime") != null
+                && u.get("endtime").toString().compareTo(Server.now().substring(0, 10)) >= 0;
+    }
+
     static void register(Server s) {
         s.on("login", r -> {
             Map<String, Object> u = s.find("users", "phonenumber", r.p("phonenumber"));
@@ -39,7 +45,7 @@ public final class AccountApi {
             String id = String.valueOf(u.get("userid"));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("userid", id);
-            d.put("roletype", u.get("roletype"));
+            d.put("roletype", paidUpAgent(u) ? "1" : "0");
             d.put("token", "token" + id);
             d.put("refresh_token", "refresh" + id);
             d.put("expires_in", "7200");
@@ -50,6 +56,7 @@ public final class AccountApi {
             if (u == null) return Server.err("101", "用户不存在");
             Map<String, Object> d = new LinkedHashMap<>(u);
             d.remove("password");
+            d.put("roletype", paidUpAgent(u) ? "1" : "0");
             d.put("graintypes", HomeApi.typeNames(s, u));   // the profile shows the types' names
             return Server.ok(d);
         });

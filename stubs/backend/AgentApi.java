@@ -23,7 +23,7 @@ final class AgentApi {
             String type = r.p("graintypeid"), kw = r.p("keyword").trim();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> u : new ArrayList<>(s.table("users"))) {
-                if (!"1".equals(str(u, "roletype"))) continue;
+                if (!AccountApi.paidUpAgent(u)) continue;
                 if (!type.isEmpty() && !type.equals("0") && !typeIds(u).contains(type)) continue;
                 if (!kw.isEmpty() && !(str(u, "username") + str(u, "address") + str(u, "intro")).contains(kw)) continue;
                 Map<String, Object> a = agent(s, u);
@@ -39,7 +39,7 @@ final class AgentApi {
 
         s.on("queryagentinfo", r -> {
             Map<String, Object> u = s.find("users", "userid", r.p("agentid"));
-            if (u == null || !"1".equals(str(u, "roletype"))) return Server.err("102", "经纪人不存在");
+            if (!AccountApi.paidUpAgent(u)) return Server.err("102", "经纪人不存在");
             Map<String, Object> a = agent(s, u);
             a.put("isauthentication", str(u, "isauthentication"));
             return Server.ok(a);
@@ -49,7 +49,7 @@ final class AgentApi {
         s.on("receipt", r -> {
             Map<String, Object> u = s.find("users", "userid", r.p("userid"));
             if (u == null) return Server.err("101", "请先登录");
-            if (!"1".equals(str(u, "roletype"))) return Server.err("103", "您还未缴纳会员费无法抢单");
+            if (!AccountApi.paidUpAgent(u)) return Server.err("103", "您还未缴纳会员费无法抢单");
             Map<String, Object> g = s.find("grains", "grainid", r.p("grainid"));
             if (g == null) return Server.err("102", "订单不存在");
             if (!"0".equals(str(g, "orderstatus"))) return Server.err("103", "该订单已被抢");

@@ -88,7 +88,7 @@ final class HomeApi {
         s.on("queryrecommendagents", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> u : new ArrayList<>(s.table("users"))) {
-                if (!"1".equals(u.get("roletype"))) continue;
+                if (!AccountApi.paidUpAgent(u)) continue;
                 Map<String, Object> o = new LinkedHashMap<>();
                 for (String k : new String[]{"userid", "username", "phonenumber", "headimg", "address", "intro", "isauthentication"}) o.put(k, u.get(k));
                 o.put("usergraintypes", typeNames(s, u));

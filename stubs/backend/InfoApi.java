@@ -150,7 +150,7 @@ public final class InfoApi {
                 Map<String, Object> u = s.find("users", "userid", String.valueOf(c.get("replyuid")));
                 Map<String, Object> p = new LinkedHashMap<>(c);
                 p.put("replyusername", u == null ? "" : u.get("username"));
-                p.put("roletype", u == null ? "0" : u.get("roletype"));
+                p.put("roletype", AccountApi.paidUpAgent(u) ? "1" : "0");
                 String head = u == null ? "0" : String.valueOf(u.get("headimg"));
                 p.put("headimg", head.equals("0") ? "" : head);
                 out.add(p);
