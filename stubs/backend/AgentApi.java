@@ -277,7 +277,6 @@ final class AgentApi {
         List<String> ids = new ArrayList<>();
         Object v = u.get("graintypes");
         if (v instanceof List) for (Object o : (List<?>) v) ids.add(String.valueOf(o));
-        else if (v != null) for (String t : String.valueOf(v).split(",")) if (!t.trim().isEmpty()) ids.add(t.trim());
         return ids;
     }
 

@@ -165,7 +165,6 @@ public final class Server {
         int code = 200;
         try {
             Req r = new Req(name);
-            parseForm(x.getRequestURI().getRawQuery(), r.params);
             parseBody(x, r);
             synchronized (this) { res = h.handle(r); }
             if (res == null) res = ok(null);
@@ -203,10 +202,6 @@ public final class Server {
         Matcher bm = BOUNDARY.matcher(ct);
         if (ct.toLowerCase(Locale.ROOT).startsWith("multipart/") && bm.find()) {
             parseMultipart(body, bm.group(1), r);
-        } else if (ct.toLowerCase(Locale.ROOT).contains("json") && body.length > 0) {
-            Object o = Json.parse(new String(body, StandardCharsets.UTF_8));
-            if (o instanceof Map) for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet())
-                r.params.put(String.valueOf(e.getKey()), e.getValue() == null ? "" : String.valueOf(e.getValue()));
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), r.params);
         }

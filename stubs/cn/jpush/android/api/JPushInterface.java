@@ -45,12 +45,6 @@ public class JPushInterface {
         if (alias != null) {
             setAlias(context, 0, alias);
         }
-        if (tags != null) {
-            setTags(context, 0, tags);
-        }
-        if (callback != null) {
-            callback.gotResult(0, alias, tags);
-        }
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -14,10 +14,6 @@ public class InfoBean {
     public InfoBean() {
     }
 
-    public String getMes_id() {
-        return mes_id;
-    }
-
     public void setMes_id(String mes_id) {
         this.mes_id = mes_id;
     }
@@ -52,10 +48,6 @@ public class InfoBean {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getSta() {
-        return sta;
     }
 
     public void setSta(String sta) {

@@ -30,10 +30,6 @@ public class MyCaigouBean {
         this.status = status;
     }
 
-    public String getCoverimg() {
-        return coverimg;
-    }
-
     public void setCoverimg(String coverimg) {
         this.coverimg = coverimg;
     }

@@ -30,10 +30,6 @@ public class WalletBean {
         return qbsj;
     }
 
-    public void setQbsj(String qbsj) {
-        this.qbsj = qbsj;
-    }
-
     public String getDingdannum() {
         return dingdannum;
     }
