@@ -23,7 +23,7 @@ final class AgentApi {
             String type = r.p("graintypeid"), kw = r.p("keyword").trim();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> u : new ArrayList<>(s.table("users"))) {
-                if (!"1".equals(str(u, "roletype"))) continue;
+                if (!AccountApi.paidUpAgent(u)) continue;
                 if (!type.isEmpty() && !type.equals("0") && !typeIds(u).contains(type)) continue;
                 if (!kw.isEmpty() && !(str(u, "username") + str(u, "address") + str(u, "intro")).contains(kw)) continue;
                 Map<String, Object> a = agent(s, u);
@@ -39,7 +39,7 @@ final class AgentApi {
 
         s.on("queryagentinfo", r -> {
             Map<String, Object> u = s.find("users", "userid", r.p("agentid"));
-            if (u == null || !"1".equals(str(u, "roletype"))) return Server.err("102", "经纪人不存在");
+            if (!AccountApi.paidUpAgent(u)) return Server.err("102", "经纪人不存在");
             Map<String, Object> a = agent(s, u);
             a.put("isauthentication", str(u, "isauthentication"));
             return Server.ok(a);
@@ -49,7 +49,7 @@ final class AgentApi {
         s.on("receipt", r -> {
             Map<String, Object> u = s.find("users", "userid", r.p("userid"));
             if (u == null) return Server.err("101", "请先登录");
-            if (!"1".equals(str(u, "roletype"))) return Server.err("103", "您还未缴纳会员费无法抢单");
+            if (!AccountApi.paidUpAgent(u)) return Server.err("103", "您还未缴纳会员费无法抢单");
             Map<String, Object> g = s.find("grains", "grainid", r.p("grainid"));
             if (g == null) return Server.err("102", "订单不存在");
             if (!"0".equals(str(g, "orderstatus"))) return Server.err("103", "该订单已被抢");
@@ -94,7 +94,7 @@ final class AgentApi {
                 Map<String, Object> a = s.find("users", "userid", str(g, "agentid"));
                 if (a != null) {
                     row.put("agentname", str(a, "username"));
-                    row.put("agentheadimg", head(s, a));
+                    row.put("agentheadimg", s.fileUrl(a.get("headimg")));
                     row.put("agentid", str(a, "userid"));
                 }
                 out.add(row);
@@ -126,7 +126,7 @@ final class AgentApi {
                 return Server.err("101", "请先登录");
             }
             Map<String, Object> order = new LinkedHashMap<>();
-            String orderid = s.nextId("orders");
+            String orderid = s.nextId("orders", "orderid");
             order.put("orderid", orderid);
             order.put("userid", r.p("userid"));
             order.put("amount", r.p("amount"));
@@ -226,13 +226,8 @@ final class AgentApi {
         for (String k : new String[]{"userid", "username", "phonenumber", "address", "intro", "longitude", "latitude"}) {
             a.put(k, str(u, k));
         }
-        a.put("headimg", head(s, u));
-        List<String> types = new ArrayList<>();
-        for (String id : typeIds(u)) {
-            String n = name(s, "graintype", id, "typename");
-            if (!n.isEmpty()) types.add(n);
-        }
-        a.put("usergraintypes", types);
+        a.put("headimg", s.fileUrl(u.get("headimg")));
+        a.put("usergraintypes", HomeApi.typeNames(s, u));
         return a;
     }
 
@@ -243,7 +238,7 @@ final class AgentApi {
         row.put("userid", str(g, "userid"));
         row.put("grainid", str(g, "grainid"));
         row.put("username", owner == null ? "" : str(owner, "username"));
-        row.put("headimg", owner == null ? "" : head(s, owner));
+        row.put("headimg", owner == null ? "" : s.fileUrl(owner.get("headimg")));
         row.put("graintype", name(s, "graintype", str(g, "graintypeid"), "typename"));
         List<String> imgs = images(s, g);
         for (int i = 1; i <= 6; i++) row.put("coverimg" + i, i <= imgs.size() ? imgs.get(i - 1) : "");
@@ -272,22 +267,16 @@ final class AgentApi {
     private static List<String> images(Server s, Map<String, Object> row) {
         List<String> out = new ArrayList<>();
         for (int i = 1; i <= 6; i++) {
-            String v = str(row, "coverimg" + i);
-            if (!v.isEmpty()) out.add(v.startsWith("http") ? v : s.fileUrl(v));
+            String v = s.fileUrl(row.get("coverimg" + i));
+            if (!v.isEmpty()) out.add(v);
         }
         return out;
-    }
-
-    private static String head(Server s, Map<String, Object> u) {
-        String h = str(u, "headimg");
-        return h.isEmpty() || h.equals("0") ? "" : h.startsWith("http") ? h : s.fileUrl(h);
     }
 
     private static List<String> typeIds(Map<String, Object> u) {
         List<String> ids = new ArrayList<>();
         Object v = u.get("graintypes");
         if (v instanceof List) for (Object o : (List<?>) v) ids.add(String.valueOf(o));
-        else if (v != null) for (String t : String.valueOf(v).split(",")) if (!t.trim().isEmpty()) ids.add(t.trim());
         return ids;
     }
 

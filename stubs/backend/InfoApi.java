@@ -1,12 +1,12 @@
 // Backend stand-in: a replacement for the app's real server, which can't be had here.
 package backend;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 // Area: messages, FAQ, articles, feedback, wallet, comments.
 public final class InfoApi {
@@ -18,7 +18,7 @@ public final class InfoApi {
      */
     public static Map<String, Object> addMessage(Server s, String userid, String msgtype, String title, String content) {
         Map<String, Object> m = new LinkedHashMap<>();
-        String id = s.nextId("messages");
+        String id = s.nextId("messages", "usermsgid");
         m.put("usermsgid", id);
         m.put("msgid", id);
         m.put("userid", userid);
@@ -44,21 +44,33 @@ public final class InfoApi {
         return value.equals(String.valueOf(row.get(key)));
     }
 
+    /** Copies of rows for a list, whose key holds its HTML's text, the tags dropped. */
+    private static List<Map<String, Object>> text(List<Map<String, Object>> rows, String key) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> copy = new LinkedHashMap<>(row);
+            copy.put(key, String.valueOf(row.get(key)).replaceAll("<[^>]*>", ""));
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** HTML whose pictures under /upload/ are shipped ones, at their served addresses. */
+    private static String uploads(Server s, Object html) {
+        return Pattern.compile("src=\"/upload/([^\"]+)\"").matcher(String.valueOf(html))
+                .replaceAll(m -> "src=\"" + s.shippedImage(m.group(1)) + "\"");
+    }
+
     static void register(Server s) {
         // Article type icons as an operator would have uploaded them.
-        for (Map<String, Object> t : s.table("informationtype")) {
-            try (InputStream in = InfoApi.class.getResourceAsStream("/backend/img/" + t.get("img"))) {
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                for (int b; in != null && (b = in.read()) >= 0; ) png.write(b);
-                t.put("imgurl", in == null ? "" : s.fileUrl(s.saveFile(new Server.Upload("img", String.valueOf(t.get("img")), png.toByteArray()))));
-            } catch (java.io.IOException e) {
-                t.put("imgurl", "");
-            }
-        }
+        for (Map<String, Object> t : s.table("informationtype")) t.put("imgurl", s.shippedImage(t.get("img")));
+        // The pictures the articles and the platform intro show under /upload/.
+        for (Map<String, Object> a : s.table("information")) a.put("content", uploads(s, a.get("content")));
+        s.seed.put("plateintro", uploads(s, s.seed.get("plateintro")));
 
-        s.on("querymessages", r -> Server.ok(Server.page(newest(s, "messages", "usermsgid", m -> eq(m, "userid", r.p("userid"))
+        s.on("querymessages", r -> Server.ok(text(Server.page(newest(s, "messages", "usermsgid", m -> eq(m, "userid", r.p("userid"))
                 && (r.p("msgtype").equals("2") || eq(m, "msgtype", r.p("msgtype")))
-                && (r.p("isread").equals("2") || eq(m, "isread", r.p("isread")))), r.i("pagenumber", 0), PAGE)));
+                && (r.p("isread").equals("2") || eq(m, "isread", r.p("isread")))), r.i("pagenumber", 0), PAGE), "msgcontent")));
         s.on("querymessagedetail", r -> {
             Map<String, Object> m = s.find("messages", "usermsgid", r.p("usermsgid"));
             if (m == null || !eq(m, "userid", r.p("userid"))) return Server.err("104", "消息不存在");
@@ -82,7 +94,7 @@ public final class InfoApi {
             if (s.find("users", "userid", r.p("userid")) == null) return Server.err("101", "请先登录");
             if (r.p("content").trim().isEmpty()) return Server.err("103", "请填写反馈内容");
             Map<String, Object> f = new LinkedHashMap<>();
-            f.put("id", s.nextId("feedback"));
+            f.put("id", s.nextId("feedback", "id"));
             f.put("userid", r.p("userid"));
             f.put("title", r.p("title"));
             f.put("content", r.p("content"));
@@ -109,9 +121,9 @@ public final class InfoApi {
             for (Map<String, Object> t : s.table("informationtype")) if (eq(t, "classify", r.p("type"))) out.add(t);
             return Server.ok(out);
         });
-        s.on("queryinformation", r -> Server.ok(Server.page(newest(s, "information", "id", a -> eq(a, "classify", r.p("classify"))
+        s.on("queryinformation", r -> Server.ok(text(Server.page(newest(s, "information", "id", a -> eq(a, "classify", r.p("classify"))
                 && (r.p("typeid").equals("0") || eq(a, "typeid", r.p("typeid")))
-                && (!r.p("recommend").equals("1") || eq(a, "recommend", "1"))), r.i("pagenumber", 0), PAGE)));
+                && (!r.p("recommend").equals("1") || eq(a, "recommend", "1"))), r.i("pagenumber", 0), PAGE), "content")));
         s.on("queryinformationdetail", r -> {
             Map<String, Object> info = s.find("information", "id", r.p("infoid"));
             return info == null ? Server.err("104", "资讯不存在") : Server.ok(info);
@@ -122,7 +134,7 @@ public final class InfoApi {
             if (s.find("users", "userid", r.p("userid")) == null) return Server.err("101", "请先登录");
             if (r.p("replycontent").trim().isEmpty()) return Server.err("103", "评论内容不能为空");
             Map<String, Object> c = new LinkedHashMap<>();
-            c.put("replyid", s.nextId("replies"));
+            c.put("replyid", s.nextId("replies", "replyid"));
             c.put("grainmomentsid", r.p("grainmomentsid"));
             c.put("replyuid", r.p("userid"));
             c.put("replycontent", r.p("replycontent"));
@@ -138,7 +150,7 @@ public final class InfoApi {
                 Map<String, Object> u = s.find("users", "userid", String.valueOf(c.get("replyuid")));
                 Map<String, Object> p = new LinkedHashMap<>(c);
                 p.put("replyusername", u == null ? "" : u.get("username"));
-                p.put("roletype", u == null ? "0" : u.get("roletype"));
+                p.put("roletype", AccountApi.paidUpAgent(u) ? "1" : "0");
                 String head = u == null ? "0" : String.valueOf(u.get("headimg"));
                 p.put("headimg", head.equals("0") ? "" : head);
                 out.add(p);

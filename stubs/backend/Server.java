@@ -90,11 +90,11 @@ public final class Server {
     public List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> Collections.synchronizedList(new ArrayList<>()));
     }
-    /** Per-table counter from 1, skipping ids already present (e.g. seeded rows). */
-    public synchronized String nextId(String table) {
+    /** Per-table counter from 1, skipping ids already present under key (e.g. seeded rows). */
+    public synchronized String nextId(String table, String key) {
         while (true) {
             int n = counters.merge(table, 1, Integer::sum);
-            if (find(table, "id", String.valueOf(n)) == null) return String.valueOf(n);
+            if (find(table, key, String.valueOf(n)) == null) return String.valueOf(n);
         }
     }
     public Map<String, Object> find(String table, String key, String value) {
@@ -130,7 +130,19 @@ public final class Server {
         stored.put(name, u.data);
         return name;
     }
-    public String fileUrl(String name) { return url() + "/files/" + name; }
+    /** The address answered for a stored file name or an address; "" for none ("", "0" or null). */
+    public String fileUrl(Object name) {
+        String n = String.valueOf(name);
+        return n.isEmpty() || n.equals("0") || n.equals("null") ? "" : n.startsWith("http") ? n : url() + "/files/" + n;
+    }
+    /** A picture shipped in stubs/backend/img, stored as an operator's upload: its address ("" when not shipped). */
+    public String shippedImage(Object name) {
+        try (InputStream in = Server.class.getResourceAsStream("/backend/img/" + name)) {
+            return in == null ? "" : fileUrl(saveFile(new Upload("img", String.valueOf(name), readAll(in))));
+        } catch (IOException e) {
+            return "";
+        }
+    }
 
     private void file(HttpExchange x) throws IOException {
         String name = x.getRequestURI().getPath().substring("/files/".length());
@@ -153,7 +165,6 @@ public final class Server {
         int code = 200;
         try {
             Req r = new Req(name);
-            parseForm(x.getRequestURI().getRawQuery(), r.params);
             parseBody(x, r);
             synchronized (this) { res = h.handle(r); }
             if (res == null) res = ok(null);
@@ -191,10 +202,6 @@ public final class Server {
         Matcher bm = BOUNDARY.matcher(ct);
         if (ct.toLowerCase(Locale.ROOT).startsWith("multipart/") && bm.find()) {
             parseMultipart(body, bm.group(1), r);
-        } else if (ct.toLowerCase(Locale.ROOT).contains("json") && body.length > 0) {
-            Object o = Json.parse(new String(body, StandardCharsets.UTF_8));
-            if (o instanceof Map) for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet())
-                r.params.put(String.valueOf(e.getKey()), e.getValue() == null ? "" : String.valueOf(e.getValue()));
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), r.params);
         }
