@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Messages, FAQ, about, feedback and wallet screens against the backend stand-in. */
+/** Messages, FAQ, about and feedback screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
 
