@@ -581,7 +581,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
     }
 
     private void myinfo() {
-        OkGo.<String>post("http://service.example/api/queryuserinfo")
+        OkGo.<String>post("https://service.example/api/queryuserinfo")
                 .params("userid", MyAPP.getUserid())
                 .execute(new StringCallback() {
                     @Override
@@ -610,7 +610,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
                                 SPUtils.putString(getApplicationContext(), "address", address);
                                 SPUtils.putString(getApplicationContext(), "graintypelength", String.valueOf(jsonArray.length()));
                                 if (roletype.equals("1")) {
-                                    OkGo.<String>post("http://service.example/api/queryagentinfo")
+                                    OkGo.<String>post("https://service.example/api/queryagentinfo")
                                             .params("userid", MyAPP.getUserid())
                                             .params("agentid", MyAPP.getUserid())
                                             .execute(new StringCallback() {
@@ -749,7 +749,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
             e.printStackTrace();
         }
         if (!appVersion.equals("-1")) {
-            OkGo.<String>post("http://service.example/api/compareappversion")
+            OkGo.<String>post("https://service.example/api/compareappversion")
                     .params("appversion", "v" + appVersion)
                     .execute(new StringCallback() {
                         @Override

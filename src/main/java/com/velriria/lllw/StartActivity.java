@@ -47,7 +47,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        OkGo.<String>post("http://api.example/api/querystartuppage").execute(new StringCallback() {
+        OkGo.<String>post("https://api.example/api/querystartuppage").execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {

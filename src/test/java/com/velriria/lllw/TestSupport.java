@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.AccountApi;
 import backend.Server;
@@ -19,11 +20,24 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the tests: the backend stand-in, users, and running the main looper until requests are done. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /** The addresses the app's requests named in this test, before the client pointed them at the stand-in. */
+    public static final List<String> requested = new CopyOnWriteArrayList<>();
+
+    /** The app sent requests, each to an https address. */
+    public static void assertSentOverHttps() {
+        assertFalse(requested.isEmpty());
+        for (String url : requested) {
+            assertTrue(url, url.startsWith("https://"));
+        }
     }
 
     public static Server server() {

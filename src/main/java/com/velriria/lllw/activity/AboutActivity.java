@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        OkGo.<String>post("http://app.example/api/queryplateintro")
+        OkGo.<String>post("https://app.example/api/queryplateintro")
                 .params("userid", MyAPP.getUserid())
                 .execute(new StringCallback() {
                     @Override
@@ -97,7 +97,7 @@ public class AboutActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.xieyi:
-                OkGo.<String>post("http://app.example/api/queryuseragreement")
+                OkGo.<String>post("https://app.example/api/queryuseragreement")
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {

@@ -320,7 +320,7 @@ public class CaigouDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == 101) {
-            OkGo.<String>post("http://app.example/api/receipt")
+            OkGo.<String>post("https://app.example/api/receipt")
                     .params("userid", MyAPP.getUserid())
                     .params("grainid", this.id)
                     .execute(new StringCallback() {

@@ -571,7 +571,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
 
         //获取数据
 
-        OkGo.<String>post("http://app.example/api/querypurchaselist")
+        OkGo.<String>post("https://app.example/api/querypurchaselist")
                 .params("userid",MyAPP.getUserid())
                 .params("graintypeid",graintyoeid)
                 .params("pagenumber",mPage)
@@ -674,7 +674,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     }
 
     private void chanpin() {
-        OkGo.<String>post("http://app.example/api/querygraintype")
+        OkGo.<String>post("https://app.example/api/querygraintype")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -722,7 +722,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     }
 
     private void zhongliang() {
-        OkGo.<String>post("http://app.example/api/queryweight")
+        OkGo.<String>post("https://app.example/api/queryweight")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -66,7 +66,7 @@ public class ChanPinActivity extends BaseActivity {
         type = bundle.getString("type");
         // The callback adds to myListItems and refreshes adapter, and initData creates both. They
         // must exist before the response arrives.
-        OkGo.<String>post("http://app.grainapp.example/api/querygraintype")
+        OkGo.<String>post("https://app.grainapp.example/api/querygraintype")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

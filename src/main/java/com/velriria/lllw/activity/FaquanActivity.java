@@ -179,7 +179,7 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                 }
                 // With no images the form is posted directly and the upload step is skipped.
                 if (mMediaList.size()==0){
-                    OkGo.<String>post("http://api.example/api/grainmomentpublish")
+                    OkGo.<String>post("https://api.example/api/grainmomentpublish")
                             .params("userid", MyAPP.getUserid())
                             .params("content", faquanEt.getText().toString())
                             .params("phoneno", faquanPhone.getText().toString())
@@ -261,7 +261,7 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
      */
     private void uppic(File img) {
 
-        OkGo.<String>post("http://api.example/api/grainmomentupload")
+        OkGo.<String>post("https://api.example/api/grainmomentupload")
                 .isMultipart(true)
                 .tag(this)
                 .params("coverimg", img)
@@ -292,7 +292,7 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                             faquanEt.setError("请填写内容");
                                         return;
                                     }
-                                    OkGo.<String>post("http://api.example/api/grainmomentpublish")
+                                    OkGo.<String>post("https://api.example/api/grainmomentpublish")
                                             .params("userid", MyAPP.getUserid())
                                             .params("content", faquanEt.getText().toString())
                                             .params(params)

@@ -88,7 +88,7 @@ public class FeedBackActivity extends BaseActivity {
                 }
 
                 // Content is sent untrimmed and title is always an empty string.
-                OkGo.<String>post("http://api.example/api/feedback")
+                OkGo.<String>post("https://api.example/api/feedback")
                         .params("userid", MyAPP.getUserid())
                         .params("content", etYijian.getText().toString())
                         .params("title", "")

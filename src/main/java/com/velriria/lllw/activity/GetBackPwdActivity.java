@@ -115,7 +115,7 @@ public class GetBackPwdActivity extends BaseActivity {
         final OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(5, TimeUnit.SECONDS)//设置读取超时时间
                 .build();
-        String url = "http://sms.example/api/sendcode";
+        String url = "https://sms.example/api/sendcode";
         RequestBody body = new FormBody.Builder()
                 .add("phonenumber", mobile)
                 .add("codetype", "0")
@@ -142,7 +142,7 @@ public class GetBackPwdActivity extends BaseActivity {
     }
 
     public void code(String mobile, String type) {
-        OkGo.<String>post("http://app.example/api/sendcode")
+        OkGo.<String>post("https://app.example/api/sendcode")
                 .params("phonenumber", mobile)//手机号
                 .params("codetype", type)//验证码类型
                 .params("userid", MyAPP.getUserid())

@@ -60,7 +60,7 @@ public class InfomationActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 				final InfoBean ib=myListItems.get(position);
-				OkGo.<String>post("http://app.example/api/querymessagedetail")
+				OkGo.<String>post("https://app.example/api/querymessagedetail")
 						.params("userid", MyAPP.getUserid())
 						.params("usermsgid", ib.getMes_userid())
 						.execute(new StringCallback() {
@@ -95,7 +95,7 @@ public class InfomationActivity extends BaseActivity {
 			}
 		});
 
-		OkGo.<String>post("http://app.example/api/querymessages")
+		OkGo.<String>post("https://app.example/api/querymessages")
 				.params("userid", MyAPP.getUserid())
 				.params("pagenumber", "0")
 				.params("msgtype", "2")

@@ -157,7 +157,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                 break;
             case R.id.jd_rl:
 
-                OkGo.<String>post("http://app.grain-market.example/api/queryagentinfo")
+                OkGo.<String>post("https://app.grain-market.example/api/queryagentinfo")
                         .params("userid", MyAPP.getUserid())
                         .params("agentid", cb.getJjrid())
                         .execute(new StringCallback() {
@@ -265,7 +265,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
             case R.id.tv_bt:
                 final TextView tv = (TextView) item.findViewById(R.id.tv_bt);
                 if (tv.getText().equals("下架订单")) {
-                    OkGo.<String>post("http://app.grain-market.example/api/lowershelf")
+                    OkGo.<String>post("https://app.grain-market.example/api/lowershelf")
                             .params("userid", MyAPP.getUserid())
                             .params("grainid",cb.getGrainid())
                             .execute(new StringCallback() {
@@ -295,7 +295,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
 
                 if (tv.getText().equals("再次发布")) {
 
-                    OkGo.<String>post("http://app.grain-market.example/api/republish")
+                    OkGo.<String>post("https://app.grain-market.example/api/republish")
                             .params("userid", MyAPP.getUserid())
                             .params("grainid", cb.getGrainid())
                             .execute(new StringCallback() {
@@ -323,7 +323,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                 }
 
                 if (tv.getText().equals("订单完成")) {
-                    OkGo.<String>post("http://app.grain-market.example/api/ordercomplete")
+                    OkGo.<String>post("https://app.grain-market.example/api/ordercomplete")
                             .params("userid", MyAPP.getUserid())
                             .params("grainid", cb.getGrainid())
                             .execute(new StringCallback() {
@@ -367,7 +367,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        OkGo.<String>post("http://app.grain-market.example/api/graindel")
+                        OkGo.<String>post("https://app.grain-market.example/api/graindel")
                                 .params("userid", MyAPP.getUserid())
                                 .params("grainid", id)
                                 .execute(new StringCallback() {
@@ -415,7 +415,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
     public void loadNextPage(final int mode){
 
         if(mPage == 0) lyqListRefreshLayout.setEnableLoadMore(true);//首次刷新重置加载更多状态
-        OkGo.<String>post("http://app.grain-market.example/api/mygrainlist")
+        OkGo.<String>post("https://app.grain-market.example/api/mygrainlist")
                 .params("userid", MyAPP.getUserid())
                 .params("pagenumber", mPage)
                 .params("orderstatus", status)

@@ -173,7 +173,7 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
             case R.id.tv_bt:
 
                 // Cancels the order for this agent and grain id.
-                PostRequest<String> myPostRequest = OkGo.<String>post("http://app.grain.example/api/cancel");
+                PostRequest<String> myPostRequest = OkGo.<String>post("https://app.grain.example/api/cancel");
 
                 myPostRequest.params("agentid", MyAPP.getUserid());
                 myPostRequest.params("grainid", inforManageJJRBean.getGrainid());
@@ -245,7 +245,7 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
         if (mPage == 0) {
             lyqListRefreshLayout.setEnableLoadMore(true);
         }
-        PostRequest<String> myPostRequest = OkGo.<String>post("http://app.grain.example/api/receiptlist");
+        PostRequest<String> myPostRequest = OkGo.<String>post("https://app.grain.example/api/receiptlist");
 
         myPostRequest.params("agentid", MyAPP.getUserid());
         myPostRequest.params("pagenumber", mPage);

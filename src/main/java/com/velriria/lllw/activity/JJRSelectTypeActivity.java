@@ -67,7 +67,7 @@ public class JJRSelectTypeActivity extends BaseActivity {
         adapter.setListItems(myListItems);
         chanpinGv.setAdapter(adapter);
         // Each loaded type starts unselected.
-        OkGo.<String>post("http://app.grain.example/api/querygraintype").execute(new StringCallback() {
+        OkGo.<String>post("https://app.grain.example/api/querygraintype").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.json(response.body());
@@ -167,7 +167,7 @@ public class JJRSelectTypeActivity extends BaseActivity {
                      name = name.substring(0, name.length() - 1);
 
                 }
-                OkGo.<String>post("http://app.grain.example/api/setusergraintype")
+                OkGo.<String>post("https://app.grain.example/api/setusergraintype")
                         .params("userid", MyAPP.getUserid())
                         .params("graintypes", id).execute(new StringCallback() {
                     @Override

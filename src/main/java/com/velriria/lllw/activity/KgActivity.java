@@ -59,7 +59,7 @@ public class KgActivity extends BaseActivity {
 
         // The callback appends to myListItems and notifies adapter, both created in initData, so
         // those must exist before the response arrives.
-        OkGo.<String>post("http://service.example/api/queryweight")
+        OkGo.<String>post("https://service.example/api/queryweight")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

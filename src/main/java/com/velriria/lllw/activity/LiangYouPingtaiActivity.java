@@ -86,7 +86,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
 
     private void huoqu(String type) {
 
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/queryinformationtype")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/queryinformationtype")
                 .params("userid", MyAPP.getUserid())
                 .params("type", type);
         request.execute(new StringCallback() {
@@ -129,7 +129,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
 
     private void huoqutuijian(String classify) {
 
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/queryinformation")
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/queryinformation")
                 .params("userid", MyAPP.getUserid())
                 .params("classify", classify)
                 .params("pagenumber", mPage)

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void Login(String mobile, String pwd, String imei, String rid, String token, String type) {
 
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/login").
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/login").
                 params("phonenumber", mobile)
                 .params("password", pwd)
                 .params("registration_id", rid)
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
                         SPUtils.putString(LoginActivity.this, "refresh_token", refresh_token);
                         ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                         if (roletype.equals("1")){
-                            PostRequest<String> request = OkGo.<String>post("http://app.example/api/setlocation")
+                            PostRequest<String> request = OkGo.<String>post("https://app.example/api/setlocation")
                                     .params("userid", MyAPP.getUserid())
                                     .params("address", Const.ADDRESS)
                                     .params("longitude", Const.LONGITUDE)
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity {
 
     private void myinfo() {
 
-        PostRequest<String> request = OkGo.<String>post("http://app.example/api/queryuserinfo").
+        PostRequest<String> request = OkGo.<String>post("https://app.example/api/queryuserinfo").
                 params("userid", MyAPP.getUserid());
         request.execute(new StringCallback() {
             @Override

@@ -60,7 +60,7 @@ public class MessageActivity extends BaseActivity {
 
             // Policy articles are loaded from the server by id
             String infoid = getIntent().getExtras().getString("id");
-            OkGo.<String>post("http://app.grainmarket.example/api/queryinformationdetail")
+            OkGo.<String>post("https://app.grainmarket.example/api/queryinformationdetail")
                     .params("userid",MyAPP.getUserid())
                     .params("infoid",infoid)
                     .execute(new StringCallback(){

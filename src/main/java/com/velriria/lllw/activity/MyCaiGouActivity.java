@@ -152,7 +152,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                 // The button label tells whether the purchase is currently published
                 TextView tv = item.findViewById(R.id.tv_bt);
                 if (tv.getText().equals("下架发布")) {
-                    OkGo.<String>post("http://app.grainmarket.example/api/purchaselowershelf")
+                    OkGo.<String>post("https://app.grainmarket.example/api/purchaselowershelf")
                             .params("userid", MyAPP.getUserid())
                             .params("purchaseid",cb.getPurchaseid())
                             .execute(new StringCallback(){
@@ -179,7 +179,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                             });
                 }
                 if(tv.getText().equals("再次发布")){
-                    OkGo.<String>post("http://app.grainmarket.example/api/purchaserepublish")
+                    OkGo.<String>post("https://app.grainmarket.example/api/purchaserepublish")
                             .params("userid", MyAPP.getUserid())
                             .params("purchaseid",cb.getPurchaseid())
                             .execute(new StringCallback(){
@@ -210,7 +210,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                 break;
             case R.id.dingbu:
 
-                OkGo.<String>post("http://app.grainmarket.example/api/querypurchaseinfo")
+                OkGo.<String>post("https://app.grainmarket.example/api/querypurchaseinfo")
                         .params("userid",MyAPP.getUserid())
                         .params("purchaseid",cb.getPurchaseid())
                         .execute(new StringCallback(){
@@ -283,7 +283,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        OkGo.<String>post("http://app.grainmarket.example/api/purchasedel")
+                        OkGo.<String>post("https://app.grainmarket.example/api/purchasedel")
                                 .params("userid",MyAPP.getUserid())
                                 .params("purchaseid",id)
                                 .execute(new StringCallback(){
@@ -333,7 +333,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
     public void loadNextPage(final int k) {
         if (mPage == 0) lyqListRefreshLayout.setEnableLoadMore(true);
 
-        OkGo.<String>post("http://app.grainmarket.example/api/querymypurchases")
+        OkGo.<String>post("https://app.grainmarket.example/api/querymypurchases")
                 .params("userid", MyAPP.getUserid()).params("pagenumber", mPage).params("status", status)
                 .execute(new StringCallback() {
                     @Override

@@ -103,7 +103,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
     @Override
     public void initView() {
 
-        OkGo.<String>post("http://app.example/api/queryuserinfo").
+        OkGo.<String>post("https://app.example/api/queryuserinfo").
                 params("userid", MyAPP.getUserid()).
                 execute(new StringCallback() {
                     @Override
@@ -191,7 +191,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (!edit.getText().toString().equals(jieshao)) {
-                                OkGo.<String>post("http://app.example/api/setintro")
+                                OkGo.<String>post("https://app.example/api/setintro")
                                         .params("userid", MyAPP.getUserid())
                                         .params("intro", edit.getText().toString())
                                         .execute(new StringCallback() {
@@ -239,7 +239,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                     }
 
                     if (!jieshao.equals(userjieshao.getText().toString()) && !userjieshao.getText().toString().isEmpty()) {
-                        OkGo.<String>post("http://app.example/api/setintro")
+                        OkGo.<String>post("https://app.example/api/setintro")
                                 .params("userid", MyAPP.getUserid())
                                 .params("intro", userjieshao.getText().toString())
                                 .execute(new StringCallback() {
@@ -282,7 +282,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                             if (weizhi) {
                                 MyInfoActivity.this.finish();
                             } else {
-                                OkGo.<String>post("http://app.example/api/setlocation").
+                                OkGo.<String>post("https://app.example/api/setlocation").
                                         params("userid", MyAPP.getUserid()).
                                         params("address", dizhi).
                                         params("longitude", jingdu).
@@ -358,7 +358,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                             if (weizhi) {
                                 MyInfoActivity.this.finish();
                             } else {
-                                OkGo.<String>post("http://app.example/api/setlocation").
+                                OkGo.<String>post("https://app.example/api/setlocation").
                                         params("userid", MyAPP.getUserid()).
                                         params("address", dizhi).
                                         params("longitude", jingdu).
@@ -401,7 +401,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                         if (weizhi) {
                             MyInfoActivity.this.finish();
                         } else {
-                            OkGo.<String>post("http://app.example/api/setlocation").
+                            OkGo.<String>post("https://app.example/api/setlocation").
                                     params("userid", MyAPP.getUserid()).
                                     params("address", dizhi).
                                     params("longitude", jingdu).
@@ -493,7 +493,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                         if (weizhi) {
                             MyInfoActivity.this.finish();
                         } else {
-                            OkGo.<String>post("http://app.example/api/setlocation").
+                            OkGo.<String>post("https://app.example/api/setlocation").
                                     params("userid", MyAPP.getUserid()).
                                     params("address", dizhi).
                                     params("longitude", jingdu).
@@ -538,7 +538,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                     if (weizhi) {
                         MyInfoActivity.this.finish();
                     } else {
-                        OkGo.<String>post("http://app.example/api/setlocation").
+                        OkGo.<String>post("https://app.example/api/setlocation").
                                 params("userid", MyAPP.getUserid()).
                                 params("address", dizhi).
                                 params("longitude", jingdu).
@@ -644,7 +644,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                 jingdu = data.getStringExtra("jingdu");
                 weidu = data.getStringExtra("weidu");
 
-                OkGo.<String>post("http://app.example/api/setlocation").
+                OkGo.<String>post("https://app.example/api/setlocation").
                         params("userid", MyAPP.getUserid()).
                         params("address", data.getStringExtra("position")).
                         params("longitude", jingdu).
@@ -676,7 +676,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
 
 
     private void uppic(final File img) {
-        OkGo.<String>post("http://app.example/api/setheadimg").
+        OkGo.<String>post("https://app.example/api/setheadimg").
                 params("userid", MyAPP.getUserid()).
                 params("headimg", img).
                 execute(new StringCallback() {
@@ -766,7 +766,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    OkGo.<String>post("http://app.example/api/queryuserinfo").
+                    OkGo.<String>post("https://app.example/api/queryuserinfo").
                             params("userid", MyAPP.getUserid()).
                             execute(new StringCallback() {
                                 @Override

@@ -97,7 +97,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                     getNetTime();
                 }
             }).start();
-            PostRequest<String> post = OkGo.<String>post("http://vip-service.example/api/querymembershipfee")
+            PostRequest<String> post = OkGo.<String>post("https://vip-service.example/api/querymembershipfee")
                     .params("userid", MyAPP.getUserid());
             post.execute(new StringCallback() {
                 @Override
@@ -127,7 +127,7 @@ public class PayVipMoneyActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        PostRequest<String> post = OkGo.<String>post("http://vip-service.example/api/querymembershipfee")
+        PostRequest<String> post = OkGo.<String>post("https://vip-service.example/api/querymembershipfee")
                 .params("userid", MyAPP.getUserid());
         post.execute(new StringCallback() {
             @Override
@@ -278,7 +278,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.wx:
                         if (!TextUtils.isEmpty(xian)) {
-                            PostRequest<String> post = OkGo.<String>post("http://vip-service.example/api/recharge")
+                            PostRequest<String> post = OkGo.<String>post("https://vip-service.example/api/recharge")
                                     .params("userid", MyAPP.getUserid())
                                     .params("amount", xian)
                                     .params("paytype", "1")
@@ -326,7 +326,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            PostRequest<String> post = OkGo.<String>post("http://vip-service.example/api/querymembershipfee")
+                            PostRequest<String> post = OkGo.<String>post("https://vip-service.example/api/querymembershipfee")
                                     .params("userid", MyAPP.getUserid());
                             post.execute(new StringCallback() {
                                 @Override
@@ -359,7 +359,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                     case R.id.zfb:
                         if (aliPayInstalled) {
                             if (!TextUtils.isEmpty(xian)) {
-                                PostRequest<String> post = OkGo.<String>post("http://vip-service.example/api/recharge")
+                                PostRequest<String> post = OkGo.<String>post("https://vip-service.example/api/recharge")
                                         .params("userid", MyAPP.getUserid())
                                         .params("amount", xian)
                                         .params("paytype", "0")
@@ -402,7 +402,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                PostRequest<String> post = OkGo.<String>post("http://vip-service.example/api/querymembershipfee")
+                                PostRequest<String> post = OkGo.<String>post("https://vip-service.example/api/querymembershipfee")
                                         .params("userid", MyAPP.getUserid());
                                 post.execute(new StringCallback() {
                                     @Override
@@ -467,7 +467,7 @@ public class PayVipMoneyActivity extends BaseActivity {
     };
 
     private void myinfo() {
-        PostRequest<String> post = OkGo.<String>post("http://vip-service.example/api/queryuserinfo")
+        PostRequest<String> post = OkGo.<String>post("https://vip-service.example/api/queryuserinfo")
                 .params("userid", MyAPP.getUserid());
         post.execute(new StringCallback() {
             @Override
@@ -495,7 +495,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.setAction("action.refreshFriend");
                             sendBroadcast(intent);
-                            PostRequest<String> post = OkGo.<String>post("http://vip-service.example/api/setlocation")
+                            PostRequest<String> post = OkGo.<String>post("https://vip-service.example/api/setlocation")
                                     .params("userid", MyAPP.getUserid())
                                     .params("address", Const.ADDRESS)
                                     .params("longitude", Const.LONGITUDE)

@@ -115,7 +115,7 @@ public class PingLunActivity extends BaseActivity implements OnRefreshListener,O
         switch (view.getId()) {
             case R.id.pinglun_bt:
                 Log.e("iiiiiid",grainid);
-                OkGo.<String>post("http://api-host.example/api/grainmomentsreply")
+                OkGo.<String>post("https://api-host.example/api/grainmomentsreply")
                         .params("userid", MyAPP.getUserid())
                         .params("replycontent",pinglunEt.getText().toString())
                         .params("grainmomentsid",grainid)
@@ -154,7 +154,7 @@ public class PingLunActivity extends BaseActivity implements OnRefreshListener,O
             lyqListRefreshLayout.setEnableLoadMore(true);
         }
 
-        OkGo.<String>post("http://api-host.example/api/queryreply")
+        OkGo.<String>post("https://api-host.example/api/queryreply")
         .params("userid", MyAPP.getUserid())
         .params("pagenumber",mPage)
         .params("grainmomentsid",grainid)

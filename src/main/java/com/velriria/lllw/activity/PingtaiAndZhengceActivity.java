@@ -98,7 +98,7 @@ public class PingtaiAndZhengceActivity extends BaseActivity implements OnRefresh
     }
 
     private void huoquinfo(String classify,String id) {
-        OkGo.<String>post("http://api-host.example/api/queryinformation")
+        OkGo.<String>post("https://api-host.example/api/queryinformation")
                 .params("userid", MyAPP.getUserid())
                 .params("classify",classify)
                 .params("pagenumber", mPage)

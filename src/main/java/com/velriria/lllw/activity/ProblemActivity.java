@@ -57,7 +57,7 @@ public class ProblemActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Load the full FAQ entry and show it in the detail screen
                 final ProblemBean pb=myListItems.get(position);
-                OkGo.<String>post("http://api-host.example/api/queryfaqinfo")
+                OkGo.<String>post("https://api-host.example/api/queryfaqinfo")
                         .params("userid", MyAPP.getUserid())
                         .params("faqid",pb.getId())
                         .execute(new StringCallback() {
@@ -95,7 +95,7 @@ public class ProblemActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        OkGo.<String>post("http://api-host.example/api/queryfaqs")
+        OkGo.<String>post("https://api-host.example/api/queryfaqs")
                 .params("userid", MyAPP.getUserid())
                 .execute(new StringCallback() {
                     @Override

@@ -251,7 +251,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
      * so the names follow completion order, not selection order.
      */
     private void uppic(File img) {
-        PostRequest request = OkGo.post("http://app.example/api/purchaseupload")
+        PostRequest request = OkGo.post("https://app.example/api/purchaseupload")
                 .isMultipart(true)
                 .tag(this)
                 .params("coverimg", img);
@@ -290,7 +290,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                             }
                             // Address and coordinates come from Const, not from the jingdu and
                             // weidu fields.
-                            PostRequest post = OkGo.post("http://app.example/api/purchasepublish")
+                            PostRequest post = OkGo.post("https://app.example/api/purchasepublish")
                                     .params("userid", MyAPP.getUserid())
                                     .params(params)
                                     .params("phoneno", qgEtPhone.getText().toString())

@@ -152,7 +152,7 @@ public class RenZhengActivity extends BaseActivity
 
 
                 String token = SPUtils.getString(RenZhengActivity.this, "token");
-                OkGo.<String>post("http://api.service.example/api/userauth").params("userid", MyAPP.getUserid())
+                OkGo.<String>post("https://api.service.example/api/userauth").params("userid", MyAPP.getUserid())
                         .params("cardID", renzhengNumber.getText().toString())
                         .params("realname", renzhengName.getText().toString())
                         .params("frontcard", file)

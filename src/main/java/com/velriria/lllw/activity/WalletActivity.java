@@ -50,7 +50,7 @@ public class WalletActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        OkGo.<String>post("http://api.service.example/api/querypayrecord")
+        OkGo.<String>post("https://api.service.example/api/querypayrecord")
                 .params("userid", MyAPP.getUserid()).params("token", SPUtils.getString(getApplicationContext(), "token"))
                 .execute(new StringCallback() {
                     @Override

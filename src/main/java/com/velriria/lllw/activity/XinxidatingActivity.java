@@ -89,7 +89,7 @@ public class XinxidatingActivity extends BaseActivity implements OnRefreshListen
 
     private void load() {
         final int page = mPage;
-        OkGo.<String>post("http://app.example/api/querygrain")
+        OkGo.<String>post("https://app.example/api/querygrain")
                 .params("userid", MyAPP.getUserid())
                 .params("graintypeid", chanpinid)
                 .params("pagenumber", page)

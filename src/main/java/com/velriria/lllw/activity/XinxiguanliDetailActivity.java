@@ -365,7 +365,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
 
 
                 } else {
-                    OkGo.<String>post("http://app.grain-market.example/api/receipt")
+                    OkGo.<String>post("https://app.grain-market.example/api/receipt")
                             .params("userid", MyAPP.getUserid())
                             .params("grainid", id)
                             .execute(new StringCallback() {
@@ -412,7 +412,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == 321) {
-            OkGo.<String>post("http://app.grain-market.example/api/receipt")
+            OkGo.<String>post("https://app.grain-market.example/api/receipt")
                     .params("userid", MyAPP.getUserid())
                     .params("grainid", id)
                     .execute(new StringCallback() {

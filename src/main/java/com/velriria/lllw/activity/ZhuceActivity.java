@@ -93,7 +93,7 @@ public class ZhuceActivity extends BaseActivity {
                 }
                 break;
             case R.id.xieyi:
-                OkGo.<String>post("http://app.example/api/queryuseragreement")
+                OkGo.<String>post("https://app.example/api/queryuseragreement")
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
@@ -143,7 +143,7 @@ public class ZhuceActivity extends BaseActivity {
 
     //获取验证码方法
     public void code(String mobile, String type) {
-        OkGo.<String>post("http://app.example/api/sendcode").
+        OkGo.<String>post("https://app.example/api/sendcode").
                 params("phonenumber", mobile).
                 params("codetype", type).
                 params("userid", MyAPP.getUserid()).
@@ -202,7 +202,7 @@ public class ZhuceActivity extends BaseActivity {
 
     //注册方法
     public void Register(String mobile, String code, String name, String pwd) {
-        OkGo.<String>post("http://app.example/api/register").
+        OkGo.<String>post("https://app.example/api/register").
                 params("phonenumber", mobile).
                 params("password", pwd).
                 params("userName", name).

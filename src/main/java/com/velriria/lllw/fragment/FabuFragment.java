@@ -362,7 +362,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
         xz = new ArrayList<String>();
         xzids = new ArrayList<String>();
 
-        OkGo.<String>post("http://server.example/api/queryvillages")
+        OkGo.<String>post("https://server.example/api/queryvillages")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -877,7 +877,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
      * @param img
      */
     private void uppic(File img) {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://server.example/api/grainupload")
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://server.example/api/grainupload")
                 .isMultipart(true))
                 .tag(this))
                 .params("coverimg", img))
@@ -916,7 +916,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                     }
 
 
-                                    OkGo.<String>post("http://server.example/api/publish")
+                                    OkGo.<String>post("https://server.example/api/publish")
                                             .params("userid", MyAPP.getUserid())
                                             .params(params)
                                             .params("phoneno", lxphoneEt.getText().toString())
@@ -1269,7 +1269,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
             lyqListRefreshLayout.setEnableLoadMore(true);
         }
 
-        OkGo.<String>post("http://server.example/api/querygrain")
+        OkGo.<String>post("https://server.example/api/querygrain")
                 .params("userid", MyAPP.getUserid())
                 .params("graintypeid", graintyoeid)
                 .params("pagenumber", mPage)
@@ -1415,7 +1415,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
      * 区域
      */
     private void quyu() {
-        OkGo.<String>post("http://server.example/api/queryvillages")
+        OkGo.<String>post("https://server.example/api/queryvillages")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1477,7 +1477,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
      * 收购产品
      */
     private void chanpin() {
-        OkGo.<String>post("http://server.example/api/querygraintype")
+        OkGo.<String>post("https://server.example/api/querygraintype")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1536,7 +1536,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
      * 重量
      */
     private void zhongliang() {
-        OkGo.<String>post("http://server.example/api/queryweight")
+        OkGo.<String>post("https://server.example/api/queryweight")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -240,7 +240,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                 } catch (Exception e) {
                     return;
                 }
-                OkGo.<String>post("http://app.example/api/queryrotationchartinfo").
+                OkGo.<String>post("https://app.example/api/queryrotationchartinfo").
                         params("id", lbtid).
                         execute(new StringCallback() {
                             @Override
@@ -282,7 +282,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
         img1.add(R.drawable.lunbo);
         bannerstart(img1);
         img = new ArrayList<String>();
-        OkGo.<String>post("http://app.example/api/queryrotationchartlist").
+        OkGo.<String>post("https://app.example/api/queryrotationchartlist").
                 execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -335,7 +335,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
     }
 
     private void huoqu(String type) {
-        OkGo.<String>post("http://app.example/api/querygraintype").
+        OkGo.<String>post("https://app.example/api/querygraintype").
                 execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -385,7 +385,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
             @Override
             public void run() {
                 if (MyAPP.isLogin()) {
-                    OkGo.<String>post("http://app.example/api/receivemessage").
+                    OkGo.<String>post("https://app.example/api/receivemessage").
                             params("userid", MyAPP.getUserid()).
                             execute(new StringCallback() {
                                 @Override
@@ -397,7 +397,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                                         if (myJsonObject.getString("status").equals("200")) {
                                             String has = myJsonObject.getString("has");
                                             if (has.equals("1")) {
-                                                OkGo.<String>post("http://app.example/api/querymessages").
+                                                OkGo.<String>post("https://app.example/api/querymessages").
                                                         params("userid", MyAPP.getUserid()).
                                                         params("pagenumber", "0").
                                                         params("msgtype", "2").
@@ -669,7 +669,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        OkGo.<String>post("http://app.example/api/queryrotationchartlist").
+        OkGo.<String>post("https://app.example/api/queryrotationchartlist").
                 execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -816,7 +816,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
     private void xinxituijian() {
 
 
-        OkGo.<String>post("http://app.example/api/queryrecommendgrain").
+        OkGo.<String>post("https://app.example/api/queryrecommendgrain").
                 params("userid", MyAPP.getUserid()).
                 params("pagenumber", mPage).
                 execute(new StringCallback() {
@@ -917,7 +917,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
     private void jingjinrentuijian() {
 
 
-        OkGo.<String>post("http://app.example/api/queryrecommendagents").
+        OkGo.<String>post("https://app.example/api/queryrecommendagents").
                 params("userid", MyAPP.getUserid()).
 
                 execute(new StringCallback() {

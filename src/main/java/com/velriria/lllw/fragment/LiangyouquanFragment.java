@@ -131,7 +131,7 @@ public class LiangyouquanFragment extends BaseFragment implements OnRefreshListe
     }
 
     private void load(final int page) {
-        OkGo.<String>post(mine ? "http://app.example/api/querymygrainmoments" : "http://app.example/api/querygrainmoments")
+        OkGo.<String>post(mine ? "https://app.example/api/querymygrainmoments" : "https://app.example/api/querygrainmoments")
                 .params("userid", MyAPP.getUserid())
                 .params("pagenumber", page)
                 .execute(new StringCallback() {
@@ -225,7 +225,7 @@ public class LiangyouquanFragment extends BaseFragment implements OnRefreshListe
 
     /** Likes / favourites the post, or takes that back; the server answers the new state. */
     private void mark(String api, final String key, final LiangyouquanListBean b) {
-        OkGo.<String>post("http://app.example/api/" + api)
+        OkGo.<String>post("https://app.example/api/" + api)
                 .params("userid", MyAPP.getUserid())
                 .params("grainmomentsid", b.getId())
                 .execute(new StringCallback() {
@@ -252,7 +252,7 @@ public class LiangyouquanFragment extends BaseFragment implements OnRefreshListe
 
     /** Counts a view of the post. */
     private void view(final LiangyouquanListBean b) {
-        OkGo.<String>post("http://app.example/api/grainmomentsview")
+        OkGo.<String>post("https://app.example/api/grainmomentsview")
                 .params("grainmomentsid", b.getId())
                 .execute(new StringCallback() {
                     @Override
@@ -271,7 +271,7 @@ public class LiangyouquanFragment extends BaseFragment implements OnRefreshListe
     }
 
     private void del(final LiangyouquanListBean b) {
-        OkGo.<String>post("http://app.example/api/grainmomentsdel")
+        OkGo.<String>post("https://app.example/api/grainmomentsdel")
                 .params("userid", MyAPP.getUserid())
                 .params("grainmomentsid", b.getId())
                 .execute(new StringCallback() {

@@ -325,7 +325,7 @@ public class MyFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser && MyAPP.isLogin()) {
-            OkGo.<String>post("http://lllw-api.example/api/queryuserinfo")
+            OkGo.<String>post("https://lllw-api.example/api/queryuserinfo")
                     .params("userid", MyAPP.getUserid())
                     .execute(new StringCallback() {
                         @Override
@@ -358,7 +358,7 @@ public class MyFragment extends BaseFragment {
                                     if(roletype.equals("0")){
                                         jjr.setText("成为经纪人>");
                                     }else{
-                                        OkGo.<String>post("http://lllw-api.example/api/queryagentinfo")
+                                        OkGo.<String>post("https://lllw-api.example/api/queryagentinfo")
                                                 .params("userid", MyAPP.getUserid())
                                                 .params("agentid", MyAPP.getUserid())
                                                 .execute(new StringCallback() {
@@ -424,7 +424,7 @@ public class MyFragment extends BaseFragment {
             Glide.with(getActivity()).load(data.getStringExtra("headimg")).into(userpic);
         }
         if(resultCode == 321){
-            OkGo.<String>post("http://lllw-api.example/api/queryuserinfo")
+            OkGo.<String>post("https://lllw-api.example/api/queryuserinfo")
                     .params("userid", MyAPP.getUserid())
                     .execute(new StringCallback() {
                         @Override
@@ -457,7 +457,7 @@ public class MyFragment extends BaseFragment {
                                     if(roletype.equals("0")){
                                         jjr.setText("成为经纪人>");
                                     }else{
-                                        OkGo.<String>post("http://lllw-api.example/api/queryagentinfo")
+                                        OkGo.<String>post("https://lllw-api.example/api/queryagentinfo")
                                                 .params("userid", MyAPP.getUserid())
                                                 .params("agentid", MyAPP.getUserid())
                                                 .execute(new StringCallback() {

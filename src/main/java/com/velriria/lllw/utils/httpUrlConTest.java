@@ -25,7 +25,7 @@ public class httpUrlConTest {
         String EXTRA_KEY_CODE_TYPE = "codetype";
         String EXTRA_KEY_PHONE_MOBLIE = "phonenumber";
         String CODE_TYPE_FORGET = "0";
-        String url = "http://sms.example/api/sendcode";
+        String url = "https://sms.example/api/sendcode";
         HttpClient httpClient = new DefaultHttpClient();
         try {
             // 通过HttpPost请求方式，设置发送地址。

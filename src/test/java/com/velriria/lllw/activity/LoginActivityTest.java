@@ -88,6 +88,7 @@ public class LoginActivityTest {
         assertEquals("action.refreshFriend1", sent.get(sent.size() - 1).getAction());
         assertEquals(321, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
+        TestSupport.assertSentOverHttps();
     }
 
     @Test
