@@ -48,11 +48,12 @@ public class CaigouAdapter extends BaseAdapter {
         this.callback = callback;
     }
     /**
-     * Only the inflater is set here. getCount needs setListItems first, and taps go to the
-     * callback, which this constructor does not set.
+     * getCount needs setListItems first. With no callback given, taps do nothing.
      */
     public CaigouAdapter(Context context) {
+        this.context = context;
         this.layoutInflater = LayoutInflater.from(context);
+        this.callback = (item, parent, position, which, wh) -> { };
     }
 
 

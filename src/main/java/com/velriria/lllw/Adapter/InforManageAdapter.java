@@ -118,14 +118,18 @@ public class InforManageAdapter extends BaseAdapter {
         myListItemView.getYiqingname_tv().setText(listItems.get(position).getYiqingname_tv());
         myListItemView.getTv_bt().setText(listItems.get(position).getTv_bt());
 
-        // Status "1" shows jd_rl and status "0" hides fb_ll. For any other status, both keep the
-        // visibility left by the layout or by the item this recycled row showed before. A null
+        // Status "1" shows jd_rl and status "0" hides fb_ll; any other status hides jd_rl and
+        // shows fb_ll, so a recycled row keeps nothing from the item it showed before. A null
         // status throws here.
         if(listItems.get(position).getStatus().equals("1")){
             myListItemView.getJd_rl().setVisibility(View.VISIBLE);
+        }else{
+            myListItemView.getJd_rl().setVisibility(View.GONE);
         }
         if(listItems.get(position).getStatus().equals("0")){
             myListItemView.getFb_ll().setVisibility(View.GONE);
+        }else{
+            myListItemView.getFb_ll().setVisibility(View.VISIBLE);
         }
         // An empty picture URL shows the bundled app icon instead.
         if(listItems.get(position).getInforma_iv().isEmpty()){

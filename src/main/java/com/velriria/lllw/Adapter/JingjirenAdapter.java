@@ -39,11 +39,12 @@ public class JingjirenAdapter extends BaseAdapter {
     }
 
     /**
-     * This constructor leaves the list and the callback null. setListItems must be called before
-     * the list view asks for getCount.
+     * This constructor leaves the list null, and with no callback given, taps do nothing.
+     * setListItems must be called before the list view asks for getCount.
      */
     public JingjirenAdapter(Context context) {
         layoutInflater = LayoutInflater.from(context);
+        this.callback = (item, parent, position, which) -> { };
     }
 
     public List<JingjirenBean> getListItems() {

@@ -87,11 +87,13 @@ public class LiangyouquanListDelAdapter extends BaseAdapter {
 
 
     /**
-     * Sets only the inflater. listItems, context and callback stay null, so setListItems must be
-     * called before the list asks for getCount.
+     * listItems stays null, so setListItems must be called before the list asks for getCount.
+     * With no callback given, taps do nothing.
      */
     public LiangyouquanListDelAdapter(Context context) {
+        this.context = context;
         this.layoutInflater = LayoutInflater.from(context);
+        this.callback = (item, parent, position, which, wh) -> { };
 
     }
 

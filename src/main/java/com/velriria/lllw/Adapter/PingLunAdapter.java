@@ -84,10 +84,9 @@ public class PingLunAdapter extends BaseAdapter {
         myListItemView.getTv_pingluncon().setText(listItems.get(position).getPingluncon());
         // 没有头像时显示默认图标
         try {
-                // An empty address, or one equal to the fixed upload folder with nothing after the
-                // final slash, counts as no picture and gets the default icon. A null address
-                // throws on equals and falls into the catch.
-                if (listItems.get(position).getPinglunpic().equals("")||listItems.get(position).getPinglunpic().isEmpty()||listItems.get(position).getPinglunpic().equals("http://app.example/storage/uploads/headimgs/")) {
+                // A null or empty address, or one equal to the fixed upload folder with nothing
+                // after the final slash, counts as no picture and gets the default icon.
+                if (listItems.get(position).getPinglunpic() == null||listItems.get(position).getPinglunpic().equals("")||listItems.get(position).getPinglunpic().isEmpty()||listItems.get(position).getPinglunpic().equals("http://app.example/storage/uploads/headimgs/")) {
                     Glide.with(convertView.getContext())
                             .load(R.mipmap.lllwico)
                             .into(myListItemView.getIv_pinglunpic());
@@ -97,7 +96,7 @@ public class PingLunAdapter extends BaseAdapter {
                             .into(myListItemView.getIv_pinglunpic());
                 }
         } catch (Exception e) {
-            Log.i("###",e.getMessage());
+            Log.i("###",String.valueOf(e.getMessage()));
         }
 
         return convertView;

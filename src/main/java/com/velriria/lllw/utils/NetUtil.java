@@ -30,8 +30,11 @@ public class NetUtil {
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobNetworkInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // Below API 21 both infos are used directly. A toast is shown only when Wi-Fi and
-            // mobile are both connected.
+            // A device without a mobile radio has no mobile info, so only Wi-Fi decides. A toast
+            // is shown only when Wi-Fi and mobile are both connected.
+            if (mobNetworkInfo == null) {
+                return wifiNetworkInfo.isConnected() ? NETWORK_WIFI : NETWORK_NONE;
+            }
             if (wifiNetworkInfo.isConnected() && mobNetworkInfo.isConnected()) {
 
                 Toast.makeText(context, "WIFI已连接,移动数据已连接", Toast.LENGTH_SHORT)

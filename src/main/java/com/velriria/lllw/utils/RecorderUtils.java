@@ -96,8 +96,8 @@ public class RecorderUtils implements MediaRecorder.OnErrorListener {
             //倒计时模式
             if (isCountDownTimeMode) {
                 if (mCountDownTimer != null) {
-                    // The timer starts before the recorder. If prepare or start throws, the error
-                    // is only printed and mIsRecording stays false while the timer keeps running.
+                    // The timer starts before the recorder. If prepare or start throws,
+                    // cancelRecord stops it, releases the recorder and reports onRecordCancel.
                     mCountDownTimer.start();
                 }
             }
@@ -111,6 +111,7 @@ public class RecorderUtils implements MediaRecorder.OnErrorListener {
                 mIsRecording = true;
             } catch (Exception ex) {
                 ex.printStackTrace();
+                cancelRecord();
             }
         }
     }
@@ -130,17 +131,20 @@ public class RecorderUtils implements MediaRecorder.OnErrorListener {
             mCountDownTimer.cancel();
         }
         try {
-            // stop() throws when nothing was recorded. Then release is not reached and the
-            // recorder field stays set.
+            // stop() throws when nothing was recorded. The recorder is released in finally either
+            // way.
             if (mMediaRecorder != null) {
                 // 9 结束录制
                 mMediaRecorder.stop();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (mMediaRecorder != null) {
                 // 7 释放资源
                 mMediaRecorder.release();
                 mMediaRecorder = null;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -162,12 +166,15 @@ public class RecorderUtils implements MediaRecorder.OnErrorListener {
             if (mMediaRecorder != null) {
                 // 9 结束录制
                 mMediaRecorder.stop();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (mMediaRecorder != null) {
                 // 7 释放资源
                 mMediaRecorder.release();
                 mMediaRecorder = null;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

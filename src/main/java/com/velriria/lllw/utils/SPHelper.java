@@ -22,10 +22,10 @@ public class SPHelper {
 		this.context = context;
 	}
 
-	public static SPHelper getInstance(){
+	public static SPHelper getInstance(Context context){
 
 		if(prefHelper == null){
-			prefHelper = new SPHelper();
+			prefHelper = new SPHelper(context.getApplicationContext());
 		}
 
 		return prefHelper;

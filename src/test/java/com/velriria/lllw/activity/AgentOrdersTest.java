@@ -314,6 +314,9 @@ public class AgentOrdersTest {
         assertEquals(Arrays.asList("成交了", "谈好了", "被抢了", "刚发布"), column(a, R.id.infomanalv, R.id.infotitle_tv));
         assertEquals(Arrays.asList("已接单", "已接单", "已接单", "已发布"), column(a, R.id.infomanalv, R.id.infozhuangtai_tv));
         assertEquals(Arrays.asList("下架订单", "订单完成", "再次发布", ""), column(a, R.id.infomanalv, R.id.tv_bt));
+        ListView lv = a.findViewById(R.id.infomanalv);   // scrolled rows are recycled: 刚发布's row shows 成交了, 被抢了's shows 谈好了
+        assertEquals(View.VISIBLE, lv.getAdapter().getView(0, HomeSupport.row(lv, 3), lv).findViewById(R.id.fb_ll).getVisibility());
+        assertEquals(View.GONE, lv.getAdapter().getView(1, HomeSupport.row(lv, 2), lv).findViewById(R.id.jd_rl).getVisibility());
 
         click(a, R.id.fabu);
         assertEquals(Arrays.asList("刚发布"), column(a, R.id.infomanalv, R.id.infotitle_tv));
