@@ -22,10 +22,10 @@ public class SPHelper {
 		this.context = context;
 	}
 
-	public static SPHelper getInstance(Context context){
+	public static SPHelper getInstance(){
 
 		if(prefHelper == null){
-			prefHelper = new SPHelper(context.getApplicationContext());
+			prefHelper = new SPHelper(AppManager.INSTANCE.getApp());
 		}
 
 		return prefHelper;
