@@ -220,11 +220,11 @@ final class AgentApi {
         return row != null && userid.equals(str(row, "userid")) ? row : null;
     }
 
-    /** An agent as the agent list and profile show one. */
+    /** An agent as the agent list and profile show one; a key its row lacks is left out. */
     private static Map<String, Object> agent(Server s, Map<String, Object> u) {
         Map<String, Object> a = new LinkedHashMap<>();
         for (String k : new String[]{"userid", "username", "phonenumber", "address", "intro", "longitude", "latitude"}) {
-            a.put(k, str(u, k));
+            if (u.containsKey(k)) a.put(k, str(u, k));
         }
         a.put("headimg", s.fileUrl(u.get("headimg")));
         a.put("usergraintypes", HomeApi.typeNames(s, u));

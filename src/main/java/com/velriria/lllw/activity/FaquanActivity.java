@@ -214,7 +214,7 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                             });
                 }else{
                     // Shown before the uploads start. It is dismissed by the final publish
-                    // callback or by any upload error.
+                    // callback, by any upload error or refused upload, or when no image compressed.
                     JDT.show();
                     imgs = new ArrayList<>();
                     imgsurl=new ArrayList<>();
@@ -241,11 +241,15 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                 imgs.add(new File(compressPath));
                                 // Each upload starts as soon as its file is compressed, so uploads
                                 // run while later images are still being compressed.
-                                uppic(imgs.get(i));
+                                uppic(imgs.get(imgs.size() - 1));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (imgs.isEmpty()) {
+                        JDT.dismiss();
+                        Toast.makeText(this, "图片处理失败，请重新选择", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -290,6 +294,7 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                             faquanPhone.setError("请填写手机号");
                                         if (faquanEt.getText().toString().isEmpty())
                                             faquanEt.setError("请填写内容");
+                                        JDT.dismiss();
                                         return;
                                     }
                                     OkGo.<String>post("https://api.example/api/grainmomentpublish")
@@ -329,12 +334,17 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                 }
 
                             } else {
-                                // A non-"200" upload is only logged; no filename is added for it.
+                                // A non-"200" upload adds no filename, so nothing is published; the
+                                // user is told and the dialog dismissed.
                                 String strs = myJsonObject.getString("resultMsg");
                                 Log.i("图片上传", strs);
+                                ToastUtils.show(FaquanActivity.this, strs, 1);
+                                JDT.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(FaquanActivity.this, "图片上传失败", 1);
+                            JDT.dismiss();
                         }
 
 

@@ -125,9 +125,9 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 try {
                     JSONObject myJsonObject = new JSONObject(response.body());
                     if (myJsonObject.getString("status").equals("200")) {
-                        // The list is cleared only after a "200" status, so a failed parse keeps
-                        // the old types.
-                        myListItems.clear();
+                        // The list is replaced only after a "200" status and a full parse, so a
+                        // failed parse keeps the old types.
+                        List<KgBean> items = new ArrayList<KgBean>();
                         JSONArray jsonArray = myJsonObject.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject data = jsonArray.getJSONObject(i);
@@ -136,8 +136,10 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                             KgBean kb = new KgBean();
                             kb.setId(id);
                             kb.setKg(typename);
-                            myListItems.add(kb);
+                            items.add(kb);
                         }
+                        myListItems.clear();
+                        myListItems.addAll(items);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
@@ -305,7 +307,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                         try {
                             JSONObject myJsonObject = new JSONObject(response.body());
                             if (myJsonObject.getString("status").equals("200")) {
-                                myListItems.clear();
+                                List<KgBean> items = new ArrayList<KgBean>();
                                 JSONArray jsonArray = myJsonObject.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject data = jsonArray.getJSONObject(i);
@@ -314,8 +316,10 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                                     KgBean kb = new KgBean();
                                     kb.setId(id);
                                     kb.setKg(typename);
-                                    myListItems.add(kb);
+                                    items.add(kb);
                                 }
+                                myListItems.clear();
+                                myListItems.addAll(items);
                                 adapter.notifyDataSetChanged();
                                 zonghe.setBackgroundResource(R.drawable.qiehuanback0);
                                 shougou.setBackgroundResource(R.drawable.qiehuanback1);
@@ -519,13 +523,15 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                                 }
                                 adapterjjr.notifyDataSetChanged();
                             } else {
-                                // A status other than "200" empties the list. A JSON parsing
-                                // failure instead leaves the previous results on screen.
+                                // A status other than "200" empties the list. A body that fails to
+                                // parse leaves the previous results on screen; a record lacking a
+                                // field leaves the records read before it.
                                 myListItemsjjr.clear();
                                 adapterjjr.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapterjjr.notifyDataSetChanged();
                         }
                     }
                 });

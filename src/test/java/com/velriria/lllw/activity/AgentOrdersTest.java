@@ -190,6 +190,25 @@ public class AgentOrdersTest {
         assertDials(info, "13800000002");
     }
 
+    @Test
+    public void aTypeOrAgentLackingAFieldLeavesTheListsShowingWhatTheyHold() {
+        agent("13800000001", "赵远", 31.0, 121.0, "常年收玉米", "2");
+        String near = agent("13800000002", "钱近", 30.0045, 120.0, "小麦水稻都收", "1");
+        JingjirenActivity a = open(JingjirenActivity.class, null);
+        click(a, R.id.shougou);   // the type panel opens
+        ListView types = a.findViewById(R.id.sxinfo);
+        TestSupport.server().find("graintype", "id", "3").remove("typename");
+        click(a, R.id.shougou);   // a type without its name: the loaded types stay
+        assertEquals(5, types.getAdapter().getCount());
+        assertEquals("水稻", ((TextView) HomeSupport.row(types, 2).findViewById(R.id.tv_kg)).getText().toString());
+
+        user(near).remove("intro");
+        click(a, R.id.zonghe);   // an agent without its intro: the list shows the agents read before it
+        ListView lv = a.findViewById(R.id.jingjirenlv);
+        assertEquals(1, lv.getCount());
+        assertEquals(Arrays.asList("赵远"), column(a, R.id.jingjirenlv, R.id.jingjirenname_tv));
+    }
+
     // ---- job 2: the order detail and grabbing ----
 
     @Test
