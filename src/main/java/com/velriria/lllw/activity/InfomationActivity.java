@@ -89,6 +89,7 @@ public class InfomationActivity extends BaseActivity {
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Toast.makeText(InfomationActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 								}
 							}
 						});
@@ -137,6 +138,8 @@ public class InfomationActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					adapter.notifyDataSetChanged();
+					ToastUtils.show(InfomationActivity.this, "加载失败", Toast.LENGTH_SHORT);
 				}
 			}
 		});

@@ -70,6 +70,8 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     private CommonRecyclerAdapter recyclerAdapter;
     private MyAdapter myAdapter;
     int mPage = 0;
+    // Counts pulls to refresh, so a page asked for before the latest refresh is not added.
+    int mRefresh = 0;
     private List<GriaFenleiBean> myListItems = new ArrayList<>();
     private List<NewBean> mytuijianListItems = new ArrayList<>();
     private List<NewBean> beanList=new ArrayList<>();
@@ -115,6 +117,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -135,11 +138,15 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
                 .params("pagenumber", mPage)
                 .params("recommend", "1")
                 .params("typeid", "0");
+        final int refresh = mRefresh;
 
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.json(response.body());
+                if (refresh != mRefresh) {
+                    return;
+                }
                 try {
                     JSONObject myJsonObject = new JSONObject(response.body());
 
@@ -163,6 +170,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    newadapter.notifyDataSetChanged();
                 }
             }
 
@@ -326,6 +334,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPage = 0;
+        mRefresh++;
         beanList.clear();
         if (type.equals("粮油平台")){
             huoqutuijian("0");

@@ -90,6 +90,7 @@ public class MessageActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show(MessageActivity.this,"加载失败",0);
                             }
                         }
 

@@ -85,6 +85,7 @@ public class ProblemActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtils.show(ProblemActivity.this,"加载失败",Toast.LENGTH_SHORT);
                                 }
                             }
                         });
@@ -125,6 +126,8 @@ public class ProblemActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
+                            ToastUtils.show(ProblemActivity.this,"加载失败",Toast.LENGTH_SHORT);
                         }
                     }
 
