@@ -154,6 +154,7 @@ public class MembershipTest {
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("365", ((TextView) HomeSupport.row(lv, 0).findViewById(R.id.qbmoney)).getText().toString());
         assertEquals(paid.get("createtime"), ((TextView) HomeSupport.row(lv, 0).findViewById(R.id.qbrq)).getText().toString());
+        TestSupport.assertSentOverHttps();
     }
 
     /** Test code alone acts as the payment provider here: the cashier confirms the order to the server and answers paid. */

@@ -62,6 +62,7 @@ public class ZhuceActivityTest {
         assertEquals("0", user.get("roletype"));
         Map<String, Object> welcome = TestSupport.server().find("messages", "userid", user.get("userid").toString());
         assertEquals("0", welcome.get("isread"));
+        TestSupport.assertSentOverHttps();
         assertTrue(login("13900000002", "pw123").isFinishing());
     }
 

@@ -111,6 +111,7 @@ public class MyFragmentTest {
         assertEquals("0", TestSupport.server().find("users", "userid", id).get("isauthentication"));
         assertTrue(rz.isFinishing());
         assertEquals(321, shadowOf(rz).getResultCode());
+        TestSupport.assertSentOverHttps();
         shadowOf(h).receiveResult(asked, 321, shadowOf(rz).getResultIntent());
         TestSupport.settle();
         assertEquals("认证中", text(my, R.id.jjr));
