@@ -93,6 +93,8 @@ public class LoginActivity extends BaseActivity {
                     TelephonyManager tm = (TelephonyManager) this.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         JDT.dismiss();
+                        ToastUtils.show(getApplicationContext(), "请允许获取手机状态权限后再登录", Toast.LENGTH_LONG);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
                         return;
                     }
                     String imei = tm.getDeviceId();

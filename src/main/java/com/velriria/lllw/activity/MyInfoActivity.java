@@ -747,9 +747,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                     break;
                 }
             }
-            if (temp) {
-                requestNeedPermission();
-            } else {
+            if (!temp) {
                 startActivityForResult(BaiduMapActivity.class, null, 200);
             }
         }

@@ -104,6 +104,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void withoutThePhoneStatePermissionLoginAsksForItAndSaysSo() {
+        TestSupport.newUser("13800000001", "secret", "张三");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.login_name, "13800000001");
+        type(a, R.id.login_pwd, "secret");
+        tap(a, R.id.bt_login);
+        assertEquals("请允许获取手机状态权限后再登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(MyAPP.getUserid());
+    }
+
+    @Test
     public void refusesAWrongPasswordAndEmptyFields() {
         TestSupport.newUser("13800000001", "secret", "张三");
         LoginActivity a = login("13800000001", "wrong");

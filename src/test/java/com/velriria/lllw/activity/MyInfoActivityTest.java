@@ -1,10 +1,12 @@
 package com.velriria.lllw.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,6 +30,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +65,14 @@ public class MyInfoActivityTest {
         assertEquals("常年收购小麦玉米", user.get("intro"));
         assertEquals("个人简介更新成功", ShadowToast.getTextOfLatestToast());
 
+        a.findViewById(R.id.dizhi_rl).performClick();   // denied once: told, not asked again
+        TestSupport.settle();
+        Intent ask = shadowOf(a).getNextStartedActivity();   // the system's permission dialog
+        String names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+        shadowOf(a).receiveResult(ask, Activity.RESULT_OK, new Intent().putExtra(names, ask.getStringArrayExtra(names))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED, 0, 0}));
+        assertEquals("拒绝" + Manifest.permission.ACCESS_COARSE_LOCATION + "权限会导致定位失败！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         a.findViewById(R.id.dizhi_rl).performClick();
@@ -95,5 +106,6 @@ public class MyInfoActivityTest {
         assertEquals(100, shadowOf(a).getResultCode());
         assertEquals(user.get("headimg"), shadowOf(a).getResultIntent().getStringExtra("headimg"));
         assertTrue(a.isFinishing());
+        TestSupport.assertSentOverHttps();
     }
 }
