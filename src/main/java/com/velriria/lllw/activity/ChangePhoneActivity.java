@@ -115,8 +115,8 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler = new Handler();
         handler.removeCallbacksAndMessages(null);
+        handler = new Handler();
 
     }
 
@@ -191,7 +191,7 @@ public class ChangePhoneActivity extends BaseActivity {
                         mTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                cancel();
+                                mTimer.cancel();
                             }
                         }, 600);
                         JDT.dismiss();

@@ -177,7 +177,7 @@ public class GetBackPwdActivity extends BaseActivity {
                                 TimerTask task=new TimerTask() {
                                     @Override
                                     public void run() {
-                                        cancel();
+                                        timer.cancel();
                                     }
                                 };
                                 timer.schedule(task, 600);
@@ -258,7 +258,7 @@ public class GetBackPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler = new Handler();
         handler.removeCallbacksAndMessages(null);
+        handler = new Handler();
     }
 }

@@ -177,6 +177,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(getApplicationContext(), "登录失败", Toast.LENGTH_LONG);
                 }
                 JDT.dismiss();
 
@@ -241,6 +242,8 @@ public class LoginActivity extends BaseActivity {
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setResult(321);
+                    finish();
                 }
 
             }

@@ -639,6 +639,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
         }
         if (requestCode == 200) {
             if (resultCode == 110) {
+                dianji = true;
                 dizhi = data.getStringExtra("position");
                 dizhiTv.setText(dizhi);
                 jingdu = data.getStringExtra("jingdu");
@@ -779,7 +780,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                             JSONObject datas = new JSONObject(data);
 
                                             datas.getString("status");  //当前会员状态//
-                                            String roletype = datas.getString("roletype");      //当前会员身份//
+                                            roletype = datas.getString("roletype");      //当前会员身份//
                                             datas.getString("starttime");         //开始时间//
                                             datas.getString("endtime");           //结束时间
                                             String username = datas.getString("username");  //姓名//

@@ -177,6 +177,7 @@ public class RenZhengActivity extends BaseActivity
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtils.show(getApplicationContext(), "提交失败", Toast.LENGTH_SHORT);
                                 }
 
                                 JDT.dismiss();
@@ -267,6 +268,13 @@ public class RenZhengActivity extends BaseActivity
                     fanmian.setImageBitmap(mBitmap1);
                     tvF.setVisibility(View.GONE);
                     break;
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

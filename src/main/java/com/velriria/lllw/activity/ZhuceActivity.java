@@ -188,6 +188,8 @@ public class ZhuceActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.show(getApplicationContext(), "获取验证码失败", 1);
+                            JDT.dismiss();
                         }
                     }
 
@@ -222,6 +224,7 @@ public class ZhuceActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(getApplicationContext(), "注册失败", 1);
                 }
             }
 
@@ -238,8 +241,8 @@ public class ZhuceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler = new Handler();
         handler.removeCallbacksAndMessages(null);
+        handler = new Handler();
     }
 
 }
