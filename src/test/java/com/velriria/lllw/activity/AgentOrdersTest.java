@@ -405,6 +405,7 @@ public class AgentOrdersTest {
         HomeSupport.tapDialog("是");
         assertEquals(Arrays.asList("收玉米"), column(a, R.id.infomanalv, R.id.infotitle_tv));
         assertNull(TestSupport.server().find("purchases", "purchaseid", off));
+        TestSupport.assertSentOverHttps();
     }
 
     @Test
