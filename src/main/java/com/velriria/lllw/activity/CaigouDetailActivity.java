@@ -204,10 +204,17 @@ public class CaigouDetailActivity extends BaseActivity {
     }
 
     private void call(String phone) {
-        Intent intent = new Intent(Intent.ACTION_CALL);
-        Uri data = Uri.parse("tel:" + phone);
-        intent.setData(data);
-        startActivity(intent);
+        try {
+            Intent intent = new Intent(Intent.ACTION_CALL);
+            Uri data = Uri.parse("tel:" + phone);
+            intent.setData(data);
+            startActivity(intent);
+        } catch (Exception e) {
+            // Direct call not possible: open the dialer instead
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -335,6 +342,7 @@ public class CaigouDetailActivity extends BaseActivity {
                                     ToastUtils.show(CaigouDetailActivity.this, resultMsg, 0);
                                     btCall.setText("已抢单");
                                     btCall.setEnabled(false);
+                                    ifqd = true;
                                 } else {
                                     String resultMsg = myJsonObject.getString("resultMsg");
                                     ToastUtils.show(CaigouDetailActivity.this, resultMsg, 0);

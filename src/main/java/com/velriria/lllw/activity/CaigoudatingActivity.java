@@ -224,6 +224,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                         orderby="5";
                     }
                 ifjuli=!ifjuli;
+                        mPage=0;
                         loadNextPage(0);
                         adapter.notifyDataSetChanged();
                         quyuRl.setBackgroundResource(R.drawable.qiehuanback1);
@@ -263,6 +264,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 orderby="4";
             }
             ifjiage=!ifjiage;
+            mPage=0;
             loadNextPage(0);
             adapter.notifyDataSetChanged();
                 quyuRl.setBackgroundResource(R.drawable.qiehuanback0);
@@ -286,6 +288,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                     orderby="4";
                 }
                 ifjiage=!ifjiage;
+                mPage=0;
                 loadNextPage(0);
                 adapter.notifyDataSetChanged();
                 quyuRl.setBackgroundResource(R.drawable.qiehuanback0);
@@ -547,6 +550,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 fabuqiugou.setVisibility(View.GONE);
             }
         }
+        ifimg=false;
         super.onResume();
     }
 
@@ -658,7 +662,14 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            qdadapter.notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (loadMode == 1) mPage--;
                     }
                 });
     }

@@ -378,7 +378,12 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                             JSONObject myJsonObject = new JSONObject(response.body());
                                             String Status = myJsonObject.getString("status");
                                             if (Status.equals("200")) {
-                                                myListItems.remove(i);
+                                                // The list may have been reloaded since the dialog opened
+                                                if (i < myListItems.size() && id.equals(myListItems.get(i).getGrainid())) {
+                                                    myListItems.remove(i);
+                                                } else {
+                                                    lyqListRefreshLayout.autoRefresh();
+                                                }
                                                 adapter.notifyDataSetChanged();
                                             } else {
                                                 String data = myJsonObject.getString("resultMsg");
@@ -415,6 +420,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
     public void loadNextPage(final int mode){
 
         if(mPage == 0) lyqListRefreshLayout.setEnableLoadMore(true);//首次刷新重置加载更多状态
+        final int page = mPage;
         OkGo.<String>post("https://app.grain-market.example/api/mygrainlist")
                 .params("userid", MyAPP.getUserid())
                 .params("pagenumber", mPage)
@@ -430,7 +436,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                             String Status = myJsonObject.getString("status");
                             if (Status.equals("200")) {
                                 if(mode == 0) myListItems.clear();
-                                if(mPage == 0) myListItems.clear();
+                                if(page == 0) myListItems.clear();
                                 JSONArray array = myJsonObject.getJSONArray("data");
                                 for(int i = 0;i<array.length();i++){
                                     InforManageBean ld = new InforManageBean();
@@ -522,12 +528,14 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (mode == 1) mPage--;
                         ToastUtils.show(InforManagementActivity.this,"请检查网络连接是否正常",Toast.LENGTH_SHORT);
                     }
                 });

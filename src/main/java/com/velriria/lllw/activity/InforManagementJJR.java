@@ -203,9 +203,10 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
 
                             }
                         } catch (JSONException e) {
-                            // Unparseable replies are only printed; the list and the toast are
-                            // left untouched.
+                            // An unparseable reply leaves the outcome unknown: the reloaded list
+                            // shows it.
                             e.printStackTrace();
+                            lyqListRefreshLayout.autoRefresh();
                         }
                     }
 
@@ -217,7 +218,7 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
 
     /**
      * Mode 1 appends to the list. finishLoadMore(500) ends the indicator after 500 ms even if no
-     * reply arrives, since no onError is handled.
+     * reply arrives; a failed page is asked for again by the next load-more.
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -341,13 +342,23 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
 
 
                         adapter.notifyDataSetChanged();
+                    } else if (mode == 1) {
+                        mPage--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
 
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mode == 1) {
+                    mPage--;
+                }
+            }
         });
 
     }

@@ -253,6 +253,9 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                             b.putString("zt","发布中");
                                         }
                                         startActivity(CaigouDetailActivity.class,b);
+                                    }else{
+                                        String resultMsg = myJsonObject.getString("resultMsg");
+                                        ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -294,7 +297,12 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                             JSONObject myJsonObject = new JSONObject(response.body());
                                             String status = myJsonObject.getString("status");
                                             if (status.equals("200")){
-                                                myListItems.remove(phone);
+                                                // The list may have been reloaded since the dialog opened
+                                                if (phone < myListItems.size() && id.equals(myListItems.get(phone).getPurchaseid())) {
+                                                    myListItems.remove(phone);
+                                                } else {
+                                                    lyqListRefreshLayout.autoRefresh();
+                                                }
                                                 adapter.notifyDataSetChanged();
                                             }else{
                                                 String resultMsg = myJsonObject.getString("resultMsg");
@@ -332,6 +340,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
 
     public void loadNextPage(final int k) {
         if (mPage == 0) lyqListRefreshLayout.setEnableLoadMore(true);
+        final int page = mPage;
 
         OkGo.<String>post("https://app.grainmarket.example/api/querymypurchases")
                 .params("userid", MyAPP.getUserid()).params("pagenumber", mPage).params("status", status)
@@ -350,7 +359,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                 if (k == 0) {
                                     myListItems.clear();
                                 }
-                                if (mPage == 0) {
+                                if (page == 0) {
                                     myListItems.clear();
                                 }
                                 JSONArray jsonArray = myJsonObject.getJSONArray("data");
@@ -393,12 +402,16 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (k == 1) {
+                            mPage--;
+                        }
                         ToastUtils.show(MyCaiGouActivity.this,"请检查网络连接是否正常",0);
 
                     }

@@ -174,9 +174,9 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                             if (compressFIle != null) {
                                 String compressPath = compressFIle.getAbsolutePath();
                                 imgs.add(new File(compressPath));
-                                // imgs.get(i) is the file just added only while every earlier
-                                // compression in this loop returned a file.
-                                uppic(imgs.get(i));
+                                // The file just added: an earlier photo that failed to
+                                // compress left no entry, so the index can differ from i.
+                                uppic(imgs.get(imgs.size() - 1));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -347,7 +347,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                     super.onError(response);
                                     Logger.json(response.body());
                                     JDT.dismiss();
-                                    ToastUtils.show(getApplicationContext(), response.body().toString(), 1);
+                                    ToastUtils.show(getApplicationContext(), response.body() == null ? "请检查网络连接是否正常" : response.body(), 1);
                                 }
                             });
                         }

@@ -426,8 +426,8 @@ public class XinxiguanliDetailActivity extends BaseActivity {
                                 if (str.equals("200")) {
                                     String res = myJsonObject.getString("resultMsg");
                                     ToastUtils.show(XinxiguanliDetailActivity.this, res, 0);
-                                    btCall.setText("已抢单");
-                                    btCall.setEnabled(false);
+                                    btCall.setText("已抢单 呼叫:" + phone);
+                                    ifqd = true;
 
                                 } else {
                                     String res = myJsonObject.getString("resultMsg");

@@ -2,6 +2,7 @@ package com.velriria.lllw.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,11 +11,13 @@ import com.velriria.lllw.HomeSupport;
 import com.velriria.lllw.PublishSupport;
 import com.velriria.lllw.R;
 import com.velriria.lllw.TestSupport;
+import com.velriria.lllw.piclook.ImagesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -24,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaigoudatingActivityTest {
+    private ActivityController<CaigoudatingActivity> c;
     private CaigoudatingActivity a;
 
     private void open() {
@@ -33,7 +37,8 @@ public class CaigoudatingActivityTest {
         for (int i = 0; i < 4; i++) {
             PublishSupport.post("purchases", i, buyer, i < 2 ? "1" : "3", i % 2 == 0 ? "2" : "4", 2 + i, 31.0 + i * 0.01);
         }
-        a = Robolectric.buildActivity(CaigoudatingActivity.class).setup().get();
+        c = Robolectric.buildActivity(CaigoudatingActivity.class).setup();
+        a = c.get();
         TestSupport.settle();
     }
 
@@ -54,6 +59,12 @@ public class CaigoudatingActivityTest {
         TestSupport.settle();
     }
 
+    /** A further page is asked for (there is none here). */
+    private void loadMore() {
+        a.onLoadMore(a.findViewById(R.id.lyqList_refreshLayout));
+        TestSupport.settle();
+    }
+
     private void pick(int tab, int item) {
         click(tab);
         ((ListView) a.findViewById(R.id.sxinfo)).performItemClick(null, item, item);
@@ -68,11 +79,15 @@ public class CaigoudatingActivityTest {
         open();
         assertEquals(4, list().getAdapter().getCount());
         assertEquals("5", price(0));   // newest first
+        loadMore();   // a new order starts again from its first page
         click(R.id.px);
+        assertEquals(4, list().getAdapter().getCount());
         assertEquals("5", price(0));
         click(R.id.px);
         assertEquals("2", price(0));
+        loadMore();
         click(R.id.qy);
+        assertEquals(4, list().getAdapter().getCount());
         assertEquals("2", price(0));   // the nearest
         pick(R.id.shougou_rl, 3);   // 全部, 小麦, 玉米, 水稻
         assertEquals("水稻", ((TextView) a.findViewById(R.id.sgcp)).getText().toString());
@@ -103,6 +118,9 @@ public class CaigoudatingActivityTest {
     public void callingWhenLoggedOutAsksToLogIn() {
         open();
         assertEquals(View.GONE, a.findViewById(R.id.fabuqiugou).getVisibility());
+        ((GridView) row(0).findViewById(R.id.qd_gv)).performItemClick(null, 0, 0);   // the photos, then back
+        assertEquals(ImagesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        c.pause().resume();
         row(0).findViewById(R.id.background).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -110,5 +128,9 @@ public class CaigoudatingActivityTest {
         assertTrue(HomeSupport.dialogText().contains("当前属于未登录状态，请先登录"));
         HomeSupport.tapDialog("登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.loginAs(HomeSupport.agent("13600000002"));   // back from the login as an agent
+        c.pause().resume();
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.fabuqiugou).getVisibility());
     }
 }

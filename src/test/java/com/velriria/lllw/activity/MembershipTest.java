@@ -187,6 +187,10 @@ public class MembershipTest {
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", AgentOrdersTest.grainRow(g).get("orderstatus"));
         assertEquals(user, AgentOrdersTest.grainRow(g).get("agentid"));
+        assertEquals("已抢单 呼叫:" + AgentOrdersTest.grainRow(g).get("phoneno"), text(d, R.id.bt_call));
+        assertTrue(d.findViewById(R.id.bt_call).isEnabled());
+        d.findViewById(R.id.ifmback).performClick();
+        assertEquals(110, shadowOf(d).getResultCode());
     }
 
     /** A pay result as WeChat sends it to the app's WXPayEntryActivity. */

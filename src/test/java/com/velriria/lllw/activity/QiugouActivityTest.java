@@ -3,6 +3,7 @@ package com.velriria.lllw.activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.velriria.lllw.BaiduUtil.Const;
 import com.velriria.lllw.PublishSupport;
 import com.velriria.lllw.R;
@@ -13,10 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +85,29 @@ public class QiugouActivityTest {
         assertEquals("东风镇粮站", p.get("address"));
         assertEquals("31.5", p.get("latitude"));
         assertFalse(String.valueOf(p.get("coverimg1")).isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // decodes files as a phone does: this one is no image
+    public void aPhotoThatIsNoImageIsSkippedAndALostConnectionIsTold() throws Exception {
+        File broken = new File(a.getFilesDir(), "broken.png");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        PublishSupport.pickPhotos(a, (RecyclerView) a.findViewById(R.id.recycler_view), broken, PublishSupport.photo("q2"));
+        ((TextView) a.findViewById(R.id.qg_et_title)).setText("收小麦");
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/purchasepublish")) throw new IOException("no network");
+            return chain.proceed(chain.request());
+        }).build());
+        click(R.id.fabu_bt);
+        assertEquals("请检查网络连接是否正常", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+
+        OkGo.getInstance().setOkHttpClient(client);
+        click(R.id.fabu_bt);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(String.valueOf(purchases().get(0).get("coverimg1")).isEmpty());
+        assertEquals("", purchases().get(0).get("coverimg2"));
     }
 
     @Test
