@@ -360,6 +360,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JDT.dismiss();
                 }
             }
 
