@@ -127,6 +127,7 @@ public class HomeActivityTest {
         HomeActivity h = HomeSupport.openHome();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        TestSupport.assertSentOverHttps();
         popup.findViewById(R.id.liji).performClick();
         assertEquals("http://app.example/download/lllw.apk", shadowOf(h).getNextStartedActivity().getDataString());
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());

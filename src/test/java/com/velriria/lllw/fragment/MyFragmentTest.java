@@ -65,6 +65,7 @@ public class MyFragmentTest {
         assertEquals("经纪人01", text(my, R.id.username_tv));
         assertEquals("已认证经纪人", text(my, R.id.jjr));
         assertEquals(View.VISIBLE, my.findViewById(R.id.jjr_rztb).getVisibility());
+        TestSupport.assertSentOverHttps();
         Object[][] rows = {{R.id.informana, InforManagementJJR.class}, {R.id.my_cg, MyCaiGouActivity.class},
                 {R.id.mywallet, WalletActivity.class}, {R.id.my_lyq, MyLiangyouquanActivity.class},
                 {R.id.sharerecd, ShareRecommendActivity.class}, {R.id.my_changephone, ChangePhoneActivity.class},
