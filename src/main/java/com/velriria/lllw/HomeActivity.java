@@ -727,9 +727,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
                     break;
                 }
             }
-            if (temp) {
-                requestNeedPermission();
-            } else {
+            if (!temp) {
                 //定位初始化
                 BDLocationUtils bdLocationUtils = new BDLocationUtils(this);
                 bdLocationUtils.doLocation();

@@ -73,18 +73,18 @@ public class StartActivity extends BaseActivity {
                     }
                     // This timer starts for any status that parsed, not only 200.
                     try {
-                        // Each path creates its own Timer, and the field keeps the one the click
-                        // handler cancels.
+                        // Each path creates its own Timer, and the field keeps the one that the
+                        // task, the click handler and onDestroy cancel.
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
 
                                 Intent intent = new Intent(StartActivity.this, HomeActivity.class);
-                                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                                 startActivity(intent);
+                                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                                 finish();
-                                this.cancel();
+                                timer.cancel();
                             }
                         }, 3000);
                     } catch (Exception e) {
@@ -102,10 +102,10 @@ public class StartActivity extends BaseActivity {
                             public void run() {
 
                                 Intent intent = new Intent(StartActivity.this, HomeActivity.class);
-                                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                                 startActivity(intent);
+                                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                                 finish();
-                                this.cancel();
+                                timer.cancel();
                             }
                         }, 3000);
                     } catch (Exception a) {
@@ -123,10 +123,10 @@ public class StartActivity extends BaseActivity {
                         public void run() {
 
                             Intent intent = new Intent(StartActivity.this, HomeActivity.class);
-                            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             startActivity(intent);
+                            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             finish();
-                            this.cancel();
+                            timer.cancel();
                         }
                     }, 3000);
                 } catch (Exception e) {
@@ -141,6 +141,14 @@ public class StartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

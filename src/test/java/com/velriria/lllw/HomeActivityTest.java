@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -36,6 +38,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +163,16 @@ public class HomeActivityTest {
             System.setSecurityManager(before);
         }
         assertTrue(h.isFinishing());
+    }
+
+    @Test
+    public void aDeniedLocationPermissionIsToastedAndNotAskedAgain() {
+        HomeActivity h = HomeSupport.openHome();
+        ShadowActivity.PermissionsRequest asked = shadowOf(h).getLastRequestedPermission();
+        h.onRequestPermissionsResult(0, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("拒绝" + Manifest.permission.ACCESS_COARSE_LOCATION + "权限会导致定位失败！", ShadowToast.getTextOfLatestToast());
+        assertSame(asked, shadowOf(h).getLastRequestedPermission());
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -707,6 +706,8 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                     }
 
+                } else {
+                    ToastUtils.show(getActivity(), "请先选择图片", 1);
                 }
 
                 break;
@@ -982,7 +983,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                                     super.onError(response);
                                                     Logger.json(response.body());
                                                     JDT.dismiss();
-                                                    ToastUtils.show(getActivity(), response.body().toString(), 1);
+                                                    ToastUtils.show(getActivity(), response.body() == null ? "请检查网络连接是否正常" : response.body(), 1);
                                                 }
                                             });
 
@@ -1059,7 +1060,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
             }
         }
         if (temp) {
-            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 0);
+            requestPermissions(PERMISSIONS, 0);
         } else {
             startActivityForResult(BaiduMapActivity.class, null, 200);
         }
@@ -1089,9 +1090,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                     break;
                 }
             }
-            if (temp) {
-                requestNeedPermission();
-            } else {
+            if (!temp) {
                 startActivityForResult(BaiduMapActivity.class, null, 200);
             }
         }

@@ -483,6 +483,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
     public void onDestroyView() {
         super.onDestroyView();
         banner.stopAutoPlay();
+        handler.removeCallbacks(runnable);
     }
 
     @Override
@@ -881,12 +882,11 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                                         ib.setLng(Double.parseDouble(longitude));
                                         LatLng mLatLngFrom = new LatLng(Const.LONGITUDE, Const.LATITUDE);//定位点
                                         LatLng mLatLngTo = new LatLng(Float.parseFloat(longitude), Float.parseFloat(latitude));//定位点
-                                        String dis = String.valueOf(GPSUtils.getDistance(Const.LATITUDE, Const.LONGITUDE, Double.parseDouble(latitude), Double.parseDouble(longitude))) + "km";
+                                        String dis = String.valueOf(Math.round(GPSUtils.getDistance(Const.LATITUDE, Const.LONGITUDE, Double.parseDouble(latitude), Double.parseDouble(longitude)) * 1000));
                                         ib.setJuli_tv(dis);
                                     } catch (Exception e) {
-
+                                        ib.setJuli_tv("");
                                     }
-                                    ib.setJuli_tv("");
                                     ib.setBeizhu(remark);
                                     ib.setUsername(username);
                                     ib.setMoney_tv(price);

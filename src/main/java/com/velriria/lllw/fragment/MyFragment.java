@@ -331,6 +331,10 @@ public class MyFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Logger.json(response.body());
+                            if(usernameTv == null){
+                                // the view is gone: the user left the tab or the screen
+                                return;
+                            }
                             try {
                                 JSONObject myJsonObject = new JSONObject(response.body());
                                 if(myJsonObject.getString("status").equals("200")){
@@ -365,6 +369,9 @@ public class MyFragment extends BaseFragment {
                                                     @Override
                                                     public void onSuccess(Response<String> response) {
                                                         Logger.json(response.body());
+                                                        if(jjr == null){
+                                                            return;
+                                                        }
                                                         try {
                                                             JSONObject myJsonObject = new JSONObject(response.body());
                                                             if(myJsonObject.getString("status").equals("200")){
@@ -430,6 +437,10 @@ public class MyFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Logger.json(response.body());
+                            if(usernameTv == null){
+                                // the view is gone: the user left the tab or the screen
+                                return;
+                            }
                             try {
                                 JSONObject myJsonObject = new JSONObject(response.body());
                                 if(myJsonObject.getString("status").equals("200")){
@@ -464,6 +475,9 @@ public class MyFragment extends BaseFragment {
                                                     @Override
                                                     public void onSuccess(Response<String> response) {
                                                         Logger.json(response.body());
+                                                        if(jjr == null){
+                                                            return;
+                                                        }
                                                         try {
                                                             JSONObject myJsonObject = new JSONObject(response.body());
                                                             if(myJsonObject.getString("status").equals("200")){

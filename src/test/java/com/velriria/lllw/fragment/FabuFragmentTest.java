@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.velriria.lllw.BaiduUtil.Const;
 import com.velriria.lllw.HomeSupport;
 import com.velriria.lllw.PublishSupport;
@@ -34,13 +35,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,14 +133,24 @@ public class FabuFragmentTest {
     }
 
     @Test
-    public void anIncompleteFormIsNotPublished() throws Exception {
+    public void anIncompleteFormOrALostConnectionPublishesNothing() throws Exception {
         TestSupport.loginAs(TestSupport.newUser("13900000003", "pw123456", "老王"));
         open("发布");
         click(R.id.fabu_bt);   // no photos: nothing is sent
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
         fillForm(false);
         click(R.id.fabu_bt);
         assertEquals("请先完善信息", ShadowToast.getTextOfLatestToast());
+        click(R.id.cscprl);
+        PublishSupport.choose(host, ChanPinActivity.class, 1, R.id.chanpinok);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/publish")) {
+                throw new IOException("the connection is lost");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        click(R.id.fabu_bt);
+        assertEquals("请检查网络连接是否正常", ShadowToast.getTextOfLatestToast());
         assertTrue(grains().isEmpty());
     }
 

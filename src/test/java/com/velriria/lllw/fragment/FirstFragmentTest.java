@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velriria.lllw.BaiduUtil.Const;
 import com.velriria.lllw.HomeActivity;
 import com.velriria.lllw.HomeSupport;
 import com.velriria.lllw.PublishSupport;
@@ -24,6 +25,7 @@ import com.velriria.lllw.activity.MessageActivity;
 import com.velriria.lllw.activity.XinxidatingActivity;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstFragmentTest {
+
+    @After
+    public void noLocation() {
+        Const.LATITUDE = 0;
+        Const.LONGITUDE = 0;
+    }
 
     private static Bundle next(Activity h, Class<?> screen) {
         Intent i = shadowOf(h).getNextStartedActivity();
@@ -121,11 +129,14 @@ public class FirstFragmentTest {
         unread.put("createtime", "2026-12-01 08:00:00");
         TestSupport.server().table("messages").add(unread);
         TestSupport.loginAs(me);
+        Const.LATITUDE = 35.1;
+        Const.LONGITUDE = 117.0;
 
         HomeActivity h = HomeSupport.openHome();
         FirstFragment f = first(h);
         ListView posts = f.getView().findViewById(R.id.fragment_vp);
         assertEquals(10, posts.getAdapter().getCount());
+        assertEquals("11.12km", HomeSupport.text(HomeSupport.row(posts, 0), R.id.qdjuli_tv));
         f.onLoadMore((SmartRefreshLayout) f.getView().findViewById(R.id.lyqList_refreshLayout));
         TestSupport.settle();
         assertEquals(12, posts.getAdapter().getCount());
@@ -146,6 +157,11 @@ public class FirstFragmentTest {
         assertEquals(1, badge.getmMessageNumber());
         tap(f.getView(), R.id.iv_info);
         assertEquals(0, badge.getmMessageNumber());
+        h.getSupportFragmentManager().beginTransaction().detach(f).commitNow();   // its view goes, and the polling with it
+        TestSupport.requested.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        TestSupport.settle();
+        assertEquals("[]", TestSupport.requested.toString());
 
         XinxidatingActivity hall = Robolectric.buildActivity(XinxidatingActivity.class, new Intent(h, XinxidatingActivity.class)
                 .putExtra("type", "one").putExtra("chanpinid", "2").putExtra("chanpinname", "玉米")).setup().get();

@@ -87,6 +87,16 @@ public class MyFragmentTest {
     }
 
     @Test
+    public void leavingMineBeforeTheProfileArrives() {
+        TestSupport.loginAs(TestSupport.newUser("13800000001", "pw123456", "老张"));
+        HomeActivity h = HomeSupport.openHome();
+        h.findViewById(R.id.settings_tab).performClick();
+        h.findViewById(R.id.today_tab).performClick();   // mine's view is gone when the answer comes
+        TestSupport.settle();
+        assertEquals(0, ((ViewPager) h.findViewById(R.id.fragment_vp)).getCurrentItem());
+    }
+
+    @Test
     public void certificationUploadsNameNumberAndBothIdPhotosAndShowsPending() throws Exception {
         String id = HomeSupport.agent("13900000001");
         TestSupport.loginAs(id);
