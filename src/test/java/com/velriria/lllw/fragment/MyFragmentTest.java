@@ -65,6 +65,7 @@ public class MyFragmentTest {
         assertEquals("经纪人01", text(my, R.id.username_tv));
         assertEquals("已认证经纪人", text(my, R.id.jjr));
         assertEquals(View.VISIBLE, my.findViewById(R.id.jjr_rztb).getVisibility());
+        TestSupport.assertSentOverHttps();
         Object[][] rows = {{R.id.informana, InforManagementJJR.class}, {R.id.my_cg, MyCaiGouActivity.class},
                 {R.id.mywallet, WalletActivity.class}, {R.id.my_lyq, MyLiangyouquanActivity.class},
                 {R.id.sharerecd, ShareRecommendActivity.class}, {R.id.my_changephone, ChangePhoneActivity.class},
@@ -82,6 +83,16 @@ public class MyFragmentTest {
         assertEquals("", SPUtils.getString(h, "roletype"));
         assertEquals("发布", ((RadioButton) h.findViewById(R.id.record_tab)).getText().toString());
         assertTrue(((RadioButton) h.findViewById(R.id.today_tab)).isChecked());
+        assertEquals(0, ((ViewPager) h.findViewById(R.id.fragment_vp)).getCurrentItem());
+    }
+
+    @Test
+    public void leavingMineBeforeTheProfileArrives() {
+        TestSupport.loginAs(TestSupport.newUser("13800000001", "pw123456", "老张"));
+        HomeActivity h = HomeSupport.openHome();
+        h.findViewById(R.id.settings_tab).performClick();
+        h.findViewById(R.id.today_tab).performClick();   // mine's view is gone when the answer comes
+        TestSupport.settle();
         assertEquals(0, ((ViewPager) h.findViewById(R.id.fragment_vp)).getCurrentItem());
     }
 
