@@ -146,8 +146,8 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                 if (chanpinTv.getText().toString().isEmpty() && qgEtTitle.getText().toString().isEmpty() && qgEtPhone.getText().toString().isEmpty()) {
                     return;
                 }
-                // With no images nothing is sent at all, because publishing starts only from an
-                // upload callback.
+                // With no images nothing is sent, because publishing starts only from an upload
+                // callback: the user is asked to pick one first.
                 if (mMediaList.size() != 0) {
                     JDT.show();
                     // Fresh lists for each submission, so the size comparison in uppic counts only
@@ -182,7 +182,12 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                             e.printStackTrace();
                         }
                     }
+                    if (imgs.isEmpty()) {
+                        JDT.dismiss();
+                        ToastUtils.show(getApplicationContext(), "图片处理失败，请重新选择", 1);
+                    }
                 } else {
+                    ToastUtils.show(getApplicationContext(), "请先选择图片", 1);
                     return;
                 }
                 break;

@@ -698,12 +698,16 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                                 String compressPath = compressFIle.getAbsolutePath();
                                 imgs.add(new File(compressPath));
-                                uppic(imgs.get(i));
+                                uppic(imgs.get(imgs.size() - 1));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
 
+                    }
+                    if (imgs.isEmpty()) {
+                        JDT.dismiss();
+                        ToastUtils.show(getActivity(), "图片处理失败，请重新选择", 1);
                     }
 
                 } else {
