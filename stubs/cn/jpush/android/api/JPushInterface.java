@@ -12,7 +12,7 @@ import java.util.UUID;
 
 public class JPushInterface {
     public static String getRegistrationID(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
+        SharedPreferences sp = prefs(context);
         String id = sp.getString("registration_id", "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
