@@ -206,26 +206,26 @@ public class MyCaigouAdapter extends BaseAdapter {
         // Each listener passes the clicked child's view id, so one callback can tell the button,
         // the top area and delete apart. Unlike the list adapter's callback, there is no
         // sub-index.
-        final int one = myListItemView.getTv_bt().getId();
+        final int tvBtId = myListItemView.getTv_bt().getId();
         myListItemView.getTv_bt().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one);
+                callback.onClick(view, parent, p, tvBtId);
             }
         });
 
-        final int one1 = myListItemView.getDingbu().getId();
+        final int dingbuId = myListItemView.getDingbu().getId();
         myListItemView.getDingbu().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one1);
+                callback.onClick(view, parent, p, dingbuId);
             }
         });
-        final int one5 = myListItemView.getDel().getId();
+        final int delId = myListItemView.getDel().getId();
         myListItemView.getDel().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one5);
+                callback.onClick(view, parent, p, delId);
             }
         });
 

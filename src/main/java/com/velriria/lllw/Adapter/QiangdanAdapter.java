@@ -144,35 +144,35 @@ public class QiangdanAdapter extends BaseAdapter {
         final int p = position;
         // Each listener passes the row view, the parent, the position, the tapped child's id and
         // 0; only the grid passes a real sub-index.
-        int one = myListItemView.getQdqd_tv().getId();
+        int qdqdId = myListItemView.getQdqd_tv().getId();
         myListItemView.getQdqd_tv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one, 0);
+                callback.onClick(view, parent, p, qdqdId, 0);
 
             }
         });
-        int one1 = myListItemView.getQiangdan_iv().getId();
+        int qiangdanIvId = myListItemView.getQiangdan_iv().getId();
         myListItemView.getQiangdan_iv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one1, 0);
+                callback.onClick(view, parent, p, qiangdanIvId, 0);
 
             }
         });
-        int one2 = myListItemView.getQdaddress_tv().getId();
+        int addressId = myListItemView.getQdaddress_tv().getId();
         myListItemView.getQdaddress_tv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one2, 0);
+                callback.onClick(view, parent, p, addressId, 0);
 
             }
         });
-        int one7 = myListItemView.getBackground().getId();
+        int backgroundId = myListItemView.getBackground().getId();
         myListItemView.getBackground().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one7, 0);
+                callback.onClick(view, parent, p, backgroundId, 0);
 
             }
         });
@@ -192,13 +192,13 @@ public class QiangdanAdapter extends BaseAdapter {
         }
         // The list is filled after setAdapter, so the grid has to be told its data changed.
         liangyouquanImgAdapter.notifyDataSetChanged();
-        int one3 = myListItemView.getQd_gv().getId();
+        int gridId = myListItemView.getQd_gv().getId();
         // Inside this listener view is the tapped grid cell, since the parameter hides the outer
         // row view, and i is the image's index.
         myListItemView.getQd_gv().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                callback.onClick(view, parent, p, one3, i);
+                callback.onClick(view, parent, p, gridId, i);
             }
         });
 
