@@ -130,10 +130,10 @@ public class CaigouAdapter extends BaseAdapter {
         //距离大于1000
         if (!listItems.get(position).getJuli_tv().isEmpty() && Double.valueOf(listItems.get(position).getJuli_tv()) > 1000 ) {
             //处理距离
-            BigDecimal myZl = new BigDecimal(  Double.valueOf(listItems.get(position).getJuli_tv()) / 1000 );
-            double dfdf = myZl.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+            BigDecimal km = new BigDecimal(  Double.valueOf(listItems.get(position).getJuli_tv()) / 1000 );
+            double roundedKm = km.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             //绑定数据
-            myListItemView.getQdjuli_tv().setText(String.valueOf(dfdf) + "km");
+            myListItemView.getQdjuli_tv().setText(String.valueOf(roundedKm) + "km");
         }else if (!listItems.get(position).getJuli_tv().isEmpty()){
             //绑定数据
             myListItemView.getQdjuli_tv().setText(listItems.get(position).getJuli_tv() + "m");

@@ -116,9 +116,9 @@ public class JingjirenAdapter extends BaseAdapter {
             // "1500" shows "1.5km" because doubleValue drops the trailing zero. Exactly "1000" is
             // not above the limit and shows "1000m". A non-numeric value throws
             // NumberFormatException.
-            BigDecimal bg = new BigDecimal(Double.valueOf(listItems.get(position).getJuli())/1000);
-            double f4 =bg.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
-            myListItemView.getJuli().setText(String.valueOf(f4)+"km");
+            BigDecimal km = new BigDecimal(Double.valueOf(listItems.get(position).getJuli())/1000);
+            double roundedKm =km.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+            myListItemView.getJuli().setText(String.valueOf(roundedKm)+"km");
         }else if(!listItems.get(position).getJuli().isEmpty()){
             // Values up to 1000 are shown as received with "m" appended, so no rounding happens on
             // this path.

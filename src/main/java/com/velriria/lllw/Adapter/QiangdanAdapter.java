@@ -129,10 +129,9 @@ public class QiangdanAdapter extends BaseAdapter {
         // then "1.23km"; "1500" gives "1.5km" because doubleValue drops the trailing zero. Exactly
         // "1000" stays "1000m", and an empty string clears the field.
         if (!listItems.get(position).getJuli_tv().isEmpty()&&Double.valueOf(listItems.get(position).getJuli_tv())>1000) {
-            BigDecimal f = null;
-            f = new BigDecimal((Double) (Double.valueOf(listItems.get(position).getJuli_tv()) / 1000));
-            double f1 = f.setScale(2, f.ROUND_HALF_UP).doubleValue();
-                myListItemView.getQdjuli_tv().setText(String.valueOf(f1)+"km");
+            BigDecimal km = new BigDecimal(Double.valueOf(listItems.get(position).getJuli_tv()) / 1000);
+            double roundedKm = km.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                myListItemView.getQdjuli_tv().setText(String.valueOf(roundedKm)+"km");
         } else if (!listItems.get(position).getJuli_tv().isEmpty()){
                 myListItemView.getQdjuli_tv().setText(listItems.get(position).getJuli_tv() + "m");
         }else{
