@@ -148,30 +148,30 @@ public class CaigouAdapter extends BaseAdapter {
         // rather than the one it was created for.
         final int finalPosition = position;
         final View finalConvertView = convertView;
-        final int qdqd_tv = myListItemView.getQdqd_tv().getId();
+        final int qdqdId = myListItemView.getQdqd_tv().getId();
         myListItemView.getQdqd_tv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The last argument is 0 for whole-row parts. Only grid taps pass an image index
                 // there.
-                callback.onClick(finalConvertView, parent, finalPosition,qdqd_tv,0);
+                callback.onClick(finalConvertView, parent, finalPosition,qdqdId,0);
             }
         });
 
 
 
-        final int qiangdan_iv = myListItemView.getQiangdan_iv().getId();
+        final int qiangdanIvId = myListItemView.getQiangdan_iv().getId();
         myListItemView.getQiangdan_iv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView, parent, finalPosition,qiangdan_iv,0);
+                callback.onClick(finalConvertView, parent, finalPosition,qiangdanIvId,0);
             }
         });
-        final int background = myListItemView.getBackground().getId();
+        final int backgroundId = myListItemView.getBackground().getId();
         myListItemView.getBackground().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView, parent, finalPosition,background,0);
+                callback.onClick(finalConvertView, parent, finalPosition,backgroundId,0);
             }
         });
 
@@ -192,13 +192,13 @@ public class CaigouAdapter extends BaseAdapter {
             myListItems.add(ib);
         }
         liangyouquanImgAdapter.notifyDataSetChanged();
-        final int qd_gv = myListItemView.getQd_gv().getId();
+        final int gridId = myListItemView.getQd_gv().getId();
         myListItemView.getQd_gv().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Here view is the tapped grid cell, not the row. position is the image index and
                 // finalPosition is the row.
-                callback.onClick(view, parent, finalPosition,qd_gv,position);
+                callback.onClick(view, parent, finalPosition,gridId,position);
             }
         });
         return convertView;
