@@ -322,66 +322,50 @@ public class LiangyouquanListAdapter extends BaseAdapter {
 
         // The callback tells the buttons apart by this view id. The last argument is always 0 for
         // buttons and is only meaningful for grid taps.
-        final int one = myListItemView.getLyq_dianzai().getId();
+        final int dianzanId = myListItemView.getLyq_dianzai().getId();
         myListItemView.getLyq_dianzai().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView, parent, p, one,0);
+                callback.onClick(finalConvertView, parent, p, dianzanId,0);
             }
         });
 
 
         //点击收藏
-        final View finalConvertView1 = convertView;
-
-        final int p2 = position;
-
-        final int two = myListItemView.getLyq_shoucang().getId();
+        final int shoucangId = myListItemView.getLyq_shoucang().getId();
         myListItemView.getLyq_shoucang().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView1, parent, p2, two,0);
+                callback.onClick(finalConvertView, parent, p, shoucangId,0);
             }
         });
 
 
         //点击评论
-        final View finalConvertView2 = convertView;
-
-        final int p3 = position;
-
-        final int three = myListItemView.getLyq_pinglun().getId();
+        final int pinglunId = myListItemView.getLyq_pinglun().getId();
         myListItemView.getLyq_pinglun().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView2, parent, p3, three,0);
+                callback.onClick(finalConvertView, parent, p, pinglunId,0);
             }
         });
 
         //点击电话按钮
-        final View finalConvertView3 = convertView;
-
-        final int p4 = position;
-
-        final int four = myListItemView.getLyq_call().getId();
+        final int callId = myListItemView.getLyq_call().getId();
         myListItemView.getLyq_call().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView3, parent, p4, four,0);
+                callback.onClick(finalConvertView, parent, p, callId,0);
             }
         });
 
         //点击item
-        final View finalConvertView4 = convertView;
-
-        final int p5 = position;
-
         // A tap anywhere on the row background is reported with the background's id.
-        final int five = myListItemView.getBuyList_background().getId();
+        final int backgroundId = myListItemView.getBuyList_background().getId();
         myListItemView.getBuyList_background().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView4, parent, p5, five,0);
+                callback.onClick(finalConvertView, parent, p, backgroundId,0);
             }
         });
 
@@ -409,11 +393,11 @@ public class LiangyouquanListAdapter extends BaseAdapter {
 
         // Grid taps report the grid's id and the tapped cell index i. This lets the callback tell
         // an image tap apart from the button taps, which all pass 0.
-        final int one1=myListItemView.getLyqList_Grid().getId();
+        final int gridId=myListItemView.getLyqList_Grid().getId();
         myListItemView.getLyqList_Grid().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                callback.onClick(finalConvertView4,parent,p,one1,i);
+                callback.onClick(finalConvertView,parent,p,gridId,i);
 
             }
         });
