@@ -351,48 +351,48 @@ public class LiangyouquanListDelAdapter extends BaseAdapter {
         }
         // Each action passes the clicked child's view id, so the single callback can tell the
         // actions apart. The last argument is 0 here; only grid taps pass a real index.
-        final int one = myListItemView.getLyq_dianzai().getId();
+        final int dianzanId = myListItemView.getLyq_dianzai().getId();
         myListItemView.getLyq_dianzai().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one, 0);
+                callback.onClick(view, parent, p, dianzanId, 0);
             }
         });
-        final int one1 = myListItemView.getLyq_shoucang().getId();
+        final int shoucangId = myListItemView.getLyq_shoucang().getId();
         myListItemView.getLyq_shoucang().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one1, 0);
+                callback.onClick(view, parent, p, shoucangId, 0);
             }
         });
 
-        final int one2 = myListItemView.getLyq_pinglun().getId();
+        final int pinglunId = myListItemView.getLyq_pinglun().getId();
         myListItemView.getLyq_pinglun().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one2, 0);
+                callback.onClick(view, parent, p, pinglunId, 0);
             }
         });
-        final int one3 = myListItemView.getLyq_call().getId();
+        final int callId = myListItemView.getLyq_call().getId();
         myListItemView.getLyq_call().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one3, 0);
+                callback.onClick(view, parent, p, callId, 0);
             }
         });
 
-        final int one4 = myListItemView.getBuyList_background().getId();
+        final int backgroundId = myListItemView.getBuyList_background().getId();
         myListItemView.getBuyList_background().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one4, 0);
+                callback.onClick(view, parent, p, backgroundId, 0);
             }
         });
-        final int one6 = myListItemView.getDel().getId();
+        final int delId = myListItemView.getDel().getId();
         myListItemView.getDel().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one6, 0);
+                callback.onClick(view, parent, p, delId, 0);
             }
         });
 
@@ -412,13 +412,13 @@ public class LiangyouquanListDelAdapter extends BaseAdapter {
         // grid show the images.
         liangyouquanImgAdapter.notifyDataSetChanged();
 
-        final int one5 = myListItemView.getLyqList_Grid().getId();
+        final int gridId = myListItemView.getLyqList_Grid().getId();
         myListItemView.getLyqList_Grid().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int i, long l) {
                 // For grid taps the last argument is the tapped image's index, e.g. 2 for the
                 // third image.
-                callback.onClick(view, parent, p, one5, i);
+                callback.onClick(view, parent, p, gridId, i);
             }
         });
 
