@@ -94,16 +94,16 @@ public class CaigouAdapter extends BaseAdapter {
             AutoUtils.autoSize(convertView);
 
             //绑定控件
-            myListItemView.setDanwei((TextView) convertView.findViewById(R.id.danwei));
-            myListItemView.setQd_gv((NoScroolGridView) convertView.findViewById(R.id.qd_gv));
-            myListItemView.setQdjuli_tv((TextView) convertView.findViewById(R.id.qdjuli_tv));
-            myListItemView.setQdmoney_tv((TextView) convertView.findViewById(R.id.qdmoney_tv));
-            myListItemView.setQdqd_tv((TextView) convertView.findViewById(R.id.qdqd_tv));
-            myListItemView.setQdtime_tv((TextView) convertView.findViewById(R.id.qdtime_tv));
-            myListItemView.setQdtitle_tv((TextView) convertView.findViewById(R.id.qdtitle_tv));
-            myListItemView.setQdzl_tv((TextView) convertView.findViewById(R.id.qdzl_tv));
-            myListItemView.setQiangdan_iv((CustomRoundAngleImageView) convertView.findViewById(R.id.qiangdan_iv));
-            myListItemView.setBackground((AutoLinearLayout) convertView.findViewById(R.id.background));
+            myListItemView.setDanwei(convertView.findViewById(R.id.danwei));
+            myListItemView.setQd_gv(convertView.findViewById(R.id.qd_gv));
+            myListItemView.setQdjuli_tv(convertView.findViewById(R.id.qdjuli_tv));
+            myListItemView.setQdmoney_tv(convertView.findViewById(R.id.qdmoney_tv));
+            myListItemView.setQdqd_tv(convertView.findViewById(R.id.qdqd_tv));
+            myListItemView.setQdtime_tv(convertView.findViewById(R.id.qdtime_tv));
+            myListItemView.setQdtitle_tv(convertView.findViewById(R.id.qdtitle_tv));
+            myListItemView.setQdzl_tv(convertView.findViewById(R.id.qdzl_tv));
+            myListItemView.setQiangdan_iv(convertView.findViewById(R.id.qiangdan_iv));
+            myListItemView.setBackground(convertView.findViewById(R.id.background));
 
 
             //一定要说设置Tag

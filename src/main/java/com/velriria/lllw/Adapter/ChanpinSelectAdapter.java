@@ -76,7 +76,7 @@ public class ChanpinSelectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.chanpinselectlistview, parent, false);
         }
-        TextView tv = (TextView) convertView.findViewById(R.id.tv_chanpin);
+        TextView tv = convertView.findViewById(R.id.tv_chanpin);
         KgBean b = listItems.get(position);
         tv.setText(b.getKg());
         tv.setBackgroundColor(b.isDianji() ? Color.parseColor("#57BA0F") : Color.WHITE);

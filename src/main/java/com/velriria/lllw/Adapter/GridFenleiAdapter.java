@@ -66,8 +66,8 @@ public class GridFenleiAdapter extends BaseAdapter {
             AutoUtils.autoSize(convertView);
 
             //绑定控件
-            myListItemView.setIv_imgurl((ImageView) convertView.findViewById(R.id.img1));
-            myListItemView.setName((TextView) convertView.findViewById(R.id.name));
+            myListItemView.setIv_imgurl(convertView.findViewById(R.id.img1));
+            myListItemView.setName(convertView.findViewById(R.id.name));
 
             //一定要说设置Tag
             convertView.setTag(myListItemView);

@@ -52,10 +52,10 @@ public class InfoAdapter extends BaseAdapter {
             holder = new ListItemView();
             convertView = layoutInflater.inflate(R.layout.infolistview, null);
             AutoUtils.autoSize(convertView);
-            holder.title = (TextView) convertView.findViewById(R.id.info_title);
-            holder.time = (TextView) convertView.findViewById(R.id.info_time);
-            holder.content = (TextView) convertView.findViewById(R.id.info_content);
-            holder.hongdian = (ImageView) convertView.findViewById(R.id.info_hongdian);
+            holder.title = convertView.findViewById(R.id.info_title);
+            holder.time = convertView.findViewById(R.id.info_time);
+            holder.content = convertView.findViewById(R.id.info_content);
+            holder.hongdian = convertView.findViewById(R.id.info_hongdian);
             convertView.setTag(holder);
         } else {
             holder = (ListItemView) convertView.getTag();

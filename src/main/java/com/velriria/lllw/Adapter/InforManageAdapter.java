@@ -88,18 +88,18 @@ public class InforManageAdapter extends BaseAdapter {
             // applied. AutoUtils then scales the sizes for this screen.
             convertView = layoutInflater.inflate(R.layout.informanagementlistview, null);
             AutoUtils.autoSize(convertView);
-            myListItemView.setInfokg_tv((TextView)convertView.findViewById(R.id.infokg_tv));
-            myListItemView.setInforma_iv((ImageView)convertView.findViewById(R.id.informa_iv));
-            myListItemView.setInformoney_tv((TextView)convertView.findViewById(R.id.informoney_tv));
-            myListItemView.setInfotitle_tv((TextView)convertView.findViewById(R.id.infotitle_tv));
-            myListItemView.setInfozhuangtai_tv((TextView)convertView.findViewById(R.id.infozhuangtai_tv));
-            myListItemView.setYiqiangpic_iv((ImageView) convertView.findViewById(R.id.yiqiangpic_iv));
-            myListItemView.setYiqingname_tv((TextView)convertView.findViewById(R.id.yiqingname_tv));
-            myListItemView.setTv_bt((TextView)convertView.findViewById(R.id.tv_bt));
-            myListItemView.setJd_rl((AutoRelativeLayout)convertView.findViewById(R.id.jd_rl));
-            myListItemView.setDingbu((AutoRelativeLayout)convertView.findViewById(R.id.dingbu));
-            myListItemView.setFb_ll((AutoLinearLayout)convertView.findViewById(R.id.fb_ll));
-            myListItemView.setDel((TextView)convertView.findViewById(R.id.del));
+            myListItemView.setInfokg_tv(convertView.findViewById(R.id.infokg_tv));
+            myListItemView.setInforma_iv(convertView.findViewById(R.id.informa_iv));
+            myListItemView.setInformoney_tv(convertView.findViewById(R.id.informoney_tv));
+            myListItemView.setInfotitle_tv(convertView.findViewById(R.id.infotitle_tv));
+            myListItemView.setInfozhuangtai_tv(convertView.findViewById(R.id.infozhuangtai_tv));
+            myListItemView.setYiqiangpic_iv(convertView.findViewById(R.id.yiqiangpic_iv));
+            myListItemView.setYiqingname_tv(convertView.findViewById(R.id.yiqingname_tv));
+            myListItemView.setTv_bt(convertView.findViewById(R.id.tv_bt));
+            myListItemView.setJd_rl(convertView.findViewById(R.id.jd_rl));
+            myListItemView.setDingbu(convertView.findViewById(R.id.dingbu));
+            myListItemView.setFb_ll(convertView.findViewById(R.id.fb_ll));
+            myListItemView.setDel(convertView.findViewById(R.id.del));
             convertView.setTag(myListItemView);
 
         }else{

@@ -77,12 +77,12 @@ public class InforManageJJRAdapter extends BaseAdapter {
 
             convertView = layoutInflater.inflate(R.layout.informanagement_jjrlistview, null);
             AutoUtils.autoSize(convertView);
-            myListItemView.setInfokg_tv((TextView)convertView.findViewById(R.id.infokg_tv));
-            myListItemView.setInforma_iv((ImageView)convertView.findViewById(R.id.informa_iv));
-            myListItemView.setCall_iv((ImageView)convertView.findViewById(R.id.call_iv));
-            myListItemView.setInformoney_tv((TextView)convertView.findViewById(R.id.informoney_tv));
-            myListItemView.setInfotitle_tv((TextView)convertView.findViewById(R.id.infotitle_tv));
-            myListItemView.setTv_bt((TextView)convertView.findViewById(R.id.tv_bt));
+            myListItemView.setInfokg_tv(convertView.findViewById(R.id.infokg_tv));
+            myListItemView.setInforma_iv(convertView.findViewById(R.id.informa_iv));
+            myListItemView.setCall_iv(convertView.findViewById(R.id.call_iv));
+            myListItemView.setInformoney_tv(convertView.findViewById(R.id.informoney_tv));
+            myListItemView.setInfotitle_tv(convertView.findViewById(R.id.infotitle_tv));
+            myListItemView.setTv_bt(convertView.findViewById(R.id.tv_bt));
             convertView.setTag(myListItemView);
 
         }else{

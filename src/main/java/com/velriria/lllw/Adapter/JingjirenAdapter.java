@@ -83,17 +83,17 @@ public class JingjirenAdapter extends BaseAdapter {
 
             convertView = layoutInflater.inflate(R.layout.jingjirenlistview, null);
             AutoUtils.autoSize(convertView);
-            myListItemView.setJingjirenname_tv((TextView)convertView.findViewById(R.id.jingjirenname_tv));
-            myListItemView.setJingjirencon_tv((TextView)convertView.findViewById(R.id.jingjirencon_tv));
-            myListItemView.setJuli((TextView)convertView.findViewById(R.id.juli));
-            myListItemView.setCall_tv((ImageView) convertView.findViewById(R.id.call_tv));
-            myListItemView.setYi((TextView) convertView.findViewById(R.id.yi));
-            myListItemView.setEr((TextView) convertView.findViewById(R.id.er));
-            myListItemView.setSan((TextView) convertView.findViewById(R.id.san));
-            myListItemView.setSi((TextView) convertView.findViewById(R.id.si));
-            myListItemView.setWu((TextView) convertView.findViewById(R.id.wu));
-            myListItemView.setLiu((TextView) convertView.findViewById(R.id.liu));
-            myListItemView.setJingjirenpic_iv((CustomRoundAngleImageView) convertView.findViewById(R.id.jingjirenpic_iv));
+            myListItemView.setJingjirenname_tv(convertView.findViewById(R.id.jingjirenname_tv));
+            myListItemView.setJingjirencon_tv(convertView.findViewById(R.id.jingjirencon_tv));
+            myListItemView.setJuli(convertView.findViewById(R.id.juli));
+            myListItemView.setCall_tv(convertView.findViewById(R.id.call_tv));
+            myListItemView.setYi(convertView.findViewById(R.id.yi));
+            myListItemView.setEr(convertView.findViewById(R.id.er));
+            myListItemView.setSan(convertView.findViewById(R.id.san));
+            myListItemView.setSi(convertView.findViewById(R.id.si));
+            myListItemView.setWu(convertView.findViewById(R.id.wu));
+            myListItemView.setLiu(convertView.findViewById(R.id.liu));
+            myListItemView.setJingjirenpic_iv(convertView.findViewById(R.id.jingjirenpic_iv));
             convertView.setTag(myListItemView);
 
         }else{

@@ -90,7 +90,7 @@ public class KgAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.kglistview, null);
             AutoUtils.autoSize(convertView);
 
-            myListItemView.setTv_kg((TextView) convertView.findViewById(R.id.tv_kg));
+            myListItemView.setTv_kg(convertView.findViewById(R.id.tv_kg));
 
 
             // 设置控件集到convertView

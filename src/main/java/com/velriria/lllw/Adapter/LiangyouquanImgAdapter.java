@@ -89,8 +89,8 @@ public class LiangyouquanImgAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.lyqimglistview, null);
             AutoUtils.autoSize(convertView);
 
-            myListItemView.setIv_imgurl((ImageView) convertView.findViewById(R.id.img1));
-            myListItemView.setIv_imgurl1((SimpleDraweeView) convertView.findViewById(R.id.img));
+            myListItemView.setIv_imgurl(convertView.findViewById(R.id.img1));
+            myListItemView.setIv_imgurl1(convertView.findViewById(R.id.img));
 
 
             // 设置控件集到convertView

@@ -277,21 +277,21 @@ public class LiangyouquanListDelAdapter extends BaseAdapter {
             // Rescales the freshly inflated sizes for the screen. It runs once per inflated row,
             // never again on reuse.
             AutoUtils.autoSize(convertView);
-            myListItemView.setLyqList_Grid((NoScroolGridView) convertView.findViewById(R.id.lyqList_nineGrid));
-            myListItemView.setLyq_liulanliang((TextView) convertView.findViewById(R.id.lyq_liulanliang));
-            myListItemView.setLyq_mes((TextView) convertView.findViewById(R.id.lyq_mes));
-            myListItemView.setLyq_time((TextView) convertView.findViewById(R.id.lyq_time));
-            myListItemView.setLyq_title((TextView) convertView.findViewById(R.id.lyq_title));
-            myListItemView.setLyq_call((AutoRelativeLayout) convertView.findViewById(R.id.lyq_call));
-            myListItemView.setLyq_dianzai((AutoRelativeLayout) convertView.findViewById(R.id.lyq_dianzai));
-            myListItemView.setLyq_pinglun((AutoRelativeLayout) convertView.findViewById(R.id.lyq_pinglun));
-            myListItemView.setLyq_call((AutoRelativeLayout) convertView.findViewById(R.id.lyq_call));
-            myListItemView.setLyq_pic((CustomRoundAngleImageView) convertView.findViewById(R.id.lyq_pic));
-            myListItemView.setLyq_shoucang((AutoRelativeLayout) convertView.findViewById(R.id.lyq_shoucang));
-            myListItemView.setBuyList_background((AutoRelativeLayout) convertView.findViewById(R.id.buyList_background));
-            myListItemView.setLyq_dianzanimg((ImageView) convertView.findViewById(R.id.lyq_dianzanimg));
-            myListItemView.setLyq_shoucangimg((ImageView) convertView.findViewById(R.id.lyq_shoucangimg));
-            myListItemView.setDel((TextView) convertView.findViewById(R.id.del));
+            myListItemView.setLyqList_Grid(convertView.findViewById(R.id.lyqList_nineGrid));
+            myListItemView.setLyq_liulanliang(convertView.findViewById(R.id.lyq_liulanliang));
+            myListItemView.setLyq_mes(convertView.findViewById(R.id.lyq_mes));
+            myListItemView.setLyq_time(convertView.findViewById(R.id.lyq_time));
+            myListItemView.setLyq_title(convertView.findViewById(R.id.lyq_title));
+            myListItemView.setLyq_call(convertView.findViewById(R.id.lyq_call));
+            myListItemView.setLyq_dianzai(convertView.findViewById(R.id.lyq_dianzai));
+            myListItemView.setLyq_pinglun(convertView.findViewById(R.id.lyq_pinglun));
+            myListItemView.setLyq_call(convertView.findViewById(R.id.lyq_call));
+            myListItemView.setLyq_pic(convertView.findViewById(R.id.lyq_pic));
+            myListItemView.setLyq_shoucang(convertView.findViewById(R.id.lyq_shoucang));
+            myListItemView.setBuyList_background(convertView.findViewById(R.id.buyList_background));
+            myListItemView.setLyq_dianzanimg(convertView.findViewById(R.id.lyq_dianzanimg));
+            myListItemView.setLyq_shoucangimg(convertView.findViewById(R.id.lyq_shoucangimg));
+            myListItemView.setDel(convertView.findViewById(R.id.del));
             convertView.setTag(myListItemView);
 
         } else {

@@ -99,9 +99,9 @@ public class NewBeanAdapter extends BaseAdapter {
             myListItemView = new ListItemView();
             convertView = layoutInflater.inflate(R.layout.item_new_list, null);
             AutoUtils.autoSize(convertView);
-          myListItemView.setmMess((TextView) convertView.findViewById(R.id.mess));
-            myListItemView.setmTitle((TextView) convertView.findViewById(R.id.title));
-            myListItemView.setmImage((ImageView) convertView.findViewById(R.id.img));
+          myListItemView.setmMess(convertView.findViewById(R.id.mess));
+            myListItemView.setmTitle(convertView.findViewById(R.id.title));
+            myListItemView.setmImage(convertView.findViewById(R.id.img));
 
 
             convertView.setTag(myListItemView);

@@ -67,10 +67,10 @@ public class PingLunAdapter extends BaseAdapter {
             // keep their scaled sizes.
             AutoUtils.autoSize(convertView);
             // 获取控件对象
-            myListItemView.setTv_pinglunname((TextView) convertView.findViewById(R.id.pinglunname));
-            myListItemView.setTv_pingluntime((TextView) convertView.findViewById(R.id.pingluntime));
-            myListItemView.setTv_pingluncon((TextView) convertView.findViewById(R.id.pingluncon));
-            myListItemView.setIv_pinglunpic((ImageView) convertView.findViewById(R.id.pinglunpic));
+            myListItemView.setTv_pinglunname(convertView.findViewById(R.id.pinglunname));
+            myListItemView.setTv_pingluntime(convertView.findViewById(R.id.pingluntime));
+            myListItemView.setTv_pingluncon(convertView.findViewById(R.id.pingluncon));
+            myListItemView.setIv_pinglunpic(convertView.findViewById(R.id.pinglunpic));
             // The holder rides in the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(myListItemView);
 

@@ -93,17 +93,17 @@ public class QiangdanAdapter extends BaseAdapter {
             AutoUtils.autoSize(convertView);
 
             // 获取控件对象
-            myListItemView.setDanwei((TextView) convertView.findViewById(R.id.danwei));
-            myListItemView.setQd_gv((NoScroolGridView) convertView.findViewById(R.id.qd_gv));
-            myListItemView.setQdaddress_tv((TextView) convertView.findViewById(R.id.qdaddress_tv));
-            myListItemView.setQdjuli_tv((TextView) convertView.findViewById(R.id.qdjuli_tv));
-            myListItemView.setQdmoney_tv((TextView) convertView.findViewById(R.id.qdmoney_tv));
-            myListItemView.setQdqd_tv((TextView) convertView.findViewById(R.id.qdqd_tv));
-            myListItemView.setQdtime_tv((TextView) convertView.findViewById(R.id.qdtime_tv));
-            myListItemView.setQdtitle_tv((TextView) convertView.findViewById(R.id.qdtitle_tv));
-            myListItemView.setQdzl_tv((TextView) convertView.findViewById(R.id.qdzl_tv));
-            myListItemView.setQiangdan_iv((CustomRoundAngleImageView) convertView.findViewById(R.id.qiangdan_iv));
-            myListItemView.setBackground((AutoLinearLayout) convertView.findViewById(R.id.background));
+            myListItemView.setDanwei(convertView.findViewById(R.id.danwei));
+            myListItemView.setQd_gv(convertView.findViewById(R.id.qd_gv));
+            myListItemView.setQdaddress_tv(convertView.findViewById(R.id.qdaddress_tv));
+            myListItemView.setQdjuli_tv(convertView.findViewById(R.id.qdjuli_tv));
+            myListItemView.setQdmoney_tv(convertView.findViewById(R.id.qdmoney_tv));
+            myListItemView.setQdqd_tv(convertView.findViewById(R.id.qdqd_tv));
+            myListItemView.setQdtime_tv(convertView.findViewById(R.id.qdtime_tv));
+            myListItemView.setQdtitle_tv(convertView.findViewById(R.id.qdtitle_tv));
+            myListItemView.setQdzl_tv(convertView.findViewById(R.id.qdzl_tv));
+            myListItemView.setQiangdan_iv(convertView.findViewById(R.id.qiangdan_iv));
+            myListItemView.setBackground(convertView.findViewById(R.id.background));
             convertView.setTag(myListItemView);
 
         } else {//否则自定义视图等于缓存布局

@@ -64,11 +64,11 @@ public class WalletAdapter extends BaseAdapter {
             // scaled sizes.
             AutoUtils.autoSize(convertView);
             // 获取控件对象
-            myListItemView.setTv_qbmoney((TextView) convertView.findViewById(R.id.qbmoney));
-            myListItemView.setTv_qbrq((TextView) convertView.findViewById(R.id.qbrq));
-            myListItemView.setTv_qbsj((TextView) convertView.findViewById(R.id.qbsj));
-            myListItemView.setTv_qbzt((TextView) convertView.findViewById(R.id.qbzt));
-            myListItemView.setTv_dingdannum((TextView) convertView.findViewById(R.id.dingdannum));
+            myListItemView.setTv_qbmoney(convertView.findViewById(R.id.qbmoney));
+            myListItemView.setTv_qbrq(convertView.findViewById(R.id.qbrq));
+            myListItemView.setTv_qbsj(convertView.findViewById(R.id.qbsj));
+            myListItemView.setTv_qbzt(convertView.findViewById(R.id.qbzt));
+            myListItemView.setTv_dingdannum(convertView.findViewById(R.id.dingdannum));
             // Tagging the holder lets recycled rows skip the findViewById lookups.
             convertView.setTag(myListItemView);
 
