@@ -285,7 +285,6 @@ public class LiangyouquanListDelAdapter extends BaseAdapter {
             myListItemView.setLyq_call(convertView.findViewById(R.id.lyq_call));
             myListItemView.setLyq_dianzai(convertView.findViewById(R.id.lyq_dianzai));
             myListItemView.setLyq_pinglun(convertView.findViewById(R.id.lyq_pinglun));
-            myListItemView.setLyq_call(convertView.findViewById(R.id.lyq_call));
             myListItemView.setLyq_pic(convertView.findViewById(R.id.lyq_pic));
             myListItemView.setLyq_shoucang(convertView.findViewById(R.id.lyq_shoucang));
             myListItemView.setBuyList_background(convertView.findViewById(R.id.buyList_background));
