@@ -306,7 +306,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
             public void onClick(View v) {
                 if (recordTab.isChecked()) {
                     if (MyAPP.isLogin()) {
-                        if (newdingdan.getmMessageNumber() > 0) {
+                        if (newdingdan.getMessageNumber() > 0) {
                             newdingdan.setMessageNumber(0);
                         }
                     }
@@ -460,7 +460,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
                         if (MyAPP.isLogin()) {
                             mViewPager.setCurrentItem(i);
                             if (i == 1) {
-                                if (newdingdan.getmMessageNumber() > 0) {
+                                if (newdingdan.getMessageNumber() > 0) {
                                     newdingdan.setMessageNumber(0);
                                 }
                             }

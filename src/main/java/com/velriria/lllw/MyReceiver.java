@@ -49,7 +49,7 @@ public class MyReceiver extends BroadcastReceiver {
                         @Override
                         public void run() {
                             MarkedImageView newdingdan = (MarkedImageView) HomeActivity.getInstance().findViewById(R.id.newdingdan);
-                            String jiaobiaoshu = String.valueOf(newdingdan.getmMessageNumber());
+                            String jiaobiaoshu = String.valueOf(newdingdan.getMessageNumber());
 
                             int i = Integer.parseInt(jiaobiaoshu);
 

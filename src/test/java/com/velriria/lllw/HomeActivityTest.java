@@ -105,10 +105,10 @@ public class HomeActivityTest {
         Intent push = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").putExtra("cn.jpush.android.MESSAGE", "有新订单了");
         LocalBroadcastManager.getInstance(h).sendBroadcast(push);
         TestSupport.settle();
-        assertEquals(1, badge.getmMessageNumber());
+        assertEquals(1, badge.getMessageNumber());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         TestSupport.settle();
-        assertEquals(1, badge.getmMessageNumber());
+        assertEquals(1, badge.getMessageNumber());
         assertEquals("收小麦", com.velriria.lllw.utils.SPUtils.getString(app, "intro"));
 
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{\"type\":\"1\"}"));
@@ -116,7 +116,7 @@ public class HomeActivityTest {
         Intent hall = shadowOf(app).getNextStartedActivity();
         assertEquals(XinxidatingActivity.class.getName(), hall.getComponent().getClassName());
         assertEquals("all", hall.getExtras().getString("type"));
-        assertEquals(0, badge.getmMessageNumber());
+        assertEquals(0, badge.getMessageNumber());
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{\"type\":\"0\"}"));
         TestSupport.settle();
         assertEquals(InfomationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -29,7 +29,7 @@ public class MarkedImageView extends ImageView {
         invalidate();
     }
 
-    public int getmMessageNumber() {
+    public int getMessageNumber() {
         return mMessageNumber;
     }
 

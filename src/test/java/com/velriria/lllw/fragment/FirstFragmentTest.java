@@ -154,9 +154,9 @@ public class FirstFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         TestSupport.settle();
         MarkedImageView1 badge = f.getView().findViewById(R.id.iv_info1);
-        assertEquals(1, badge.getmMessageNumber());
+        assertEquals(1, badge.getMessageNumber());
         tap(f.getView(), R.id.iv_info);
-        assertEquals(0, badge.getmMessageNumber());
+        assertEquals(0, badge.getMessageNumber());
         h.getSupportFragmentManager().beginTransaction().detach(f).commitNow();   // its view goes, and the polling with it
         TestSupport.requested.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
