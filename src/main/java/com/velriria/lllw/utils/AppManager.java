@@ -17,7 +17,7 @@ public final class AppManager {
     app = application;
   }
 
-  public final void init(Application applicaiton) {
-    this.setApp(applicaiton);
+  public final void init(Application application) {
+    this.setApp(application);
   }
 }

@@ -286,7 +286,7 @@ public class RecorderUtils implements MediaRecorder.OnErrorListener {
 
         void onRecordTick(long countDownTime);  //countDownTime>0开始录制倒计时, countDownTime=0停止
 
-        void onRecordFinished(int countDwonTime);
+        void onRecordFinished(int countDownTime);
 
         void onRecordCancel();
 
