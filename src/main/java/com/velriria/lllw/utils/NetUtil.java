@@ -61,7 +61,6 @@ public class NetUtil {
             // returns none at once. Other types are skipped, and only the type is compared.
             Network[] networks = connectivityManager.getAllNetworks();
 
-            StringBuilder sb = new StringBuilder();
             for (int i = 0; i < networks.length; i++) {
                 //获取ConnectivityManager对象对应的NetworkInfo对象
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(networks[i]);
