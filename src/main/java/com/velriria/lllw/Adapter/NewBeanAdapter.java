@@ -67,27 +67,27 @@ public class NewBeanAdapter extends BaseAdapter {
         private TextView mMess;
         private ImageView mImage;
 
-        public ImageView getmImage() {
+        public ImageView getImage() {
             return mImage;
         }
 
-        public void setmImage(ImageView mImage) {
+        public void setImage(ImageView mImage) {
             this.mImage = mImage;
         }
 
-        public TextView getmTitle() {
+        public TextView getTitle() {
             return mTitle;
         }
 
-        public void setmTitle(TextView mTitle) {
+        public void setTitle(TextView mTitle) {
             this.mTitle = mTitle;
         }
 
-        public TextView getmMess() {
+        public TextView getMess() {
             return mMess;
         }
 
-        public void setmMess(TextView mMess) {
+        public void setMess(TextView mMess) {
             this.mMess = mMess;
         }
     }
@@ -99,9 +99,9 @@ public class NewBeanAdapter extends BaseAdapter {
             myListItemView = new ListItemView();
             convertView = layoutInflater.inflate(R.layout.item_new_list, null);
             AutoUtils.autoSize(convertView);
-          myListItemView.setmMess(convertView.findViewById(R.id.mess));
-            myListItemView.setmTitle(convertView.findViewById(R.id.title));
-            myListItemView.setmImage(convertView.findViewById(R.id.img));
+          myListItemView.setMess(convertView.findViewById(R.id.mess));
+            myListItemView.setTitle(convertView.findViewById(R.id.title));
+            myListItemView.setImage(convertView.findViewById(R.id.img));
 
 
             convertView.setTag(myListItemView);
@@ -111,11 +111,11 @@ public class NewBeanAdapter extends BaseAdapter {
         }
 
         /*赋值*/
-       myListItemView.getmMess().setText(listItems.get(position).getMess());
-        myListItemView.getmTitle().setText(listItems.get(position).getTitle());
+       myListItemView.getMess().setText(listItems.get(position).getMess());
+        myListItemView.getTitle().setText(listItems.get(position).getTitle());
         // Glide cancels the earlier load into the same view when a recycled row is rebound. The
         // no_banner image shows when the URL fails to load.
-        Glide.with(convertView.getContext()).load(listItems.get(position).getImgurl()).error(R.drawable.no_banner).into(myListItemView.getmImage());
+        Glide.with(convertView.getContext()).load(listItems.get(position).getImgurl()).error(R.drawable.no_banner).into(myListItemView.getImage());
 
         return convertView;
     }
