@@ -56,7 +56,7 @@ public class PingLunAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
 // 自定义视图
-        ListItemView myListItemView = null;
+        ListItemView myListItemView;
 // 显示的item为新的，所以不能用缓存数据
         if (convertView == null) {
             myListItemView = new ListItemView();
