@@ -94,16 +94,16 @@ public class CaigouAdapter extends BaseAdapter {
             AutoUtils.autoSize(convertView);
 
             //绑定控件
-            myListItemView.setDanwei((TextView) convertView.findViewById(R.id.danwei));
-            myListItemView.setQd_gv((NoScroolGridView) convertView.findViewById(R.id.qd_gv));
-            myListItemView.setQdjuli_tv((TextView) convertView.findViewById(R.id.qdjuli_tv));
-            myListItemView.setQdmoney_tv((TextView) convertView.findViewById(R.id.qdmoney_tv));
-            myListItemView.setQdqd_tv((TextView) convertView.findViewById(R.id.qdqd_tv));
-            myListItemView.setQdtime_tv((TextView) convertView.findViewById(R.id.qdtime_tv));
-            myListItemView.setQdtitle_tv((TextView) convertView.findViewById(R.id.qdtitle_tv));
-            myListItemView.setQdzl_tv((TextView) convertView.findViewById(R.id.qdzl_tv));
-            myListItemView.setQiangdan_iv((CustomRoundAngleImageView) convertView.findViewById(R.id.qiangdan_iv));
-            myListItemView.setBackground((AutoLinearLayout) convertView.findViewById(R.id.background));
+            myListItemView.setDanwei(convertView.findViewById(R.id.danwei));
+            myListItemView.setQd_gv(convertView.findViewById(R.id.qd_gv));
+            myListItemView.setQdjuli_tv(convertView.findViewById(R.id.qdjuli_tv));
+            myListItemView.setQdmoney_tv(convertView.findViewById(R.id.qdmoney_tv));
+            myListItemView.setQdqd_tv(convertView.findViewById(R.id.qdqd_tv));
+            myListItemView.setQdtime_tv(convertView.findViewById(R.id.qdtime_tv));
+            myListItemView.setQdtitle_tv(convertView.findViewById(R.id.qdtitle_tv));
+            myListItemView.setQdzl_tv(convertView.findViewById(R.id.qdzl_tv));
+            myListItemView.setQiangdan_iv(convertView.findViewById(R.id.qiangdan_iv));
+            myListItemView.setBackground(convertView.findViewById(R.id.background));
 
 
             //一定要说设置Tag
@@ -130,10 +130,10 @@ public class CaigouAdapter extends BaseAdapter {
         //距离大于1000
         if (!listItems.get(position).getJuli_tv().isEmpty() && Double.valueOf(listItems.get(position).getJuli_tv()) > 1000 ) {
             //处理距离
-            BigDecimal myZl = new BigDecimal(  Double.valueOf(listItems.get(position).getJuli_tv()) / 1000 );
-            double dfdf = myZl.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+            BigDecimal km = new BigDecimal(  Double.valueOf(listItems.get(position).getJuli_tv()) / 1000 );
+            double roundedKm = km.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             //绑定数据
-            myListItemView.getQdjuli_tv().setText(String.valueOf(dfdf) + "km");
+            myListItemView.getQdjuli_tv().setText(String.valueOf(roundedKm) + "km");
         }else if (!listItems.get(position).getJuli_tv().isEmpty()){
             //绑定数据
             myListItemView.getQdjuli_tv().setText(listItems.get(position).getJuli_tv() + "m");
@@ -148,30 +148,30 @@ public class CaigouAdapter extends BaseAdapter {
         // rather than the one it was created for.
         final int finalPosition = position;
         final View finalConvertView = convertView;
-        final int qdqd_tv = myListItemView.getQdqd_tv().getId();
+        final int qdqdId = myListItemView.getQdqd_tv().getId();
         myListItemView.getQdqd_tv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The last argument is 0 for whole-row parts. Only grid taps pass an image index
                 // there.
-                callback.onClick(finalConvertView, parent, finalPosition,qdqd_tv,0);
+                callback.onClick(finalConvertView, parent, finalPosition,qdqdId,0);
             }
         });
 
 
 
-        final int qiangdan_iv = myListItemView.getQiangdan_iv().getId();
+        final int qiangdanIvId = myListItemView.getQiangdan_iv().getId();
         myListItemView.getQiangdan_iv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView, parent, finalPosition,qiangdan_iv,0);
+                callback.onClick(finalConvertView, parent, finalPosition,qiangdanIvId,0);
             }
         });
-        final int background = myListItemView.getBackground().getId();
+        final int backgroundId = myListItemView.getBackground().getId();
         myListItemView.getBackground().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView, parent, finalPosition,background,0);
+                callback.onClick(finalConvertView, parent, finalPosition,backgroundId,0);
             }
         });
 
@@ -192,13 +192,13 @@ public class CaigouAdapter extends BaseAdapter {
             myListItems.add(ib);
         }
         liangyouquanImgAdapter.notifyDataSetChanged();
-        final int qd_gv = myListItemView.getQd_gv().getId();
+        final int gridId = myListItemView.getQd_gv().getId();
         myListItemView.getQd_gv().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Here view is the tapped grid cell, not the row. position is the image index and
                 // finalPosition is the row.
-                callback.onClick(view, parent, finalPosition,qd_gv,position);
+                callback.onClick(view, parent, finalPosition,gridId,position);
             }
         });
         return convertView;

@@ -256,20 +256,19 @@ public class LiangyouquanListAdapter extends BaseAdapter {
 
             convertView = layoutInflater.inflate(R.layout.liangyouquan_list, null);
             AutoUtils.autoSize(convertView);
-            myListItemView.setLyqList_Grid((NoScroolGridView) convertView.findViewById(R.id.lyqList_nineGrid));
-            myListItemView.setLyq_liulanliang((TextView) convertView.findViewById(R.id.lyq_liulanliang));
-            myListItemView.setLyq_mes((TextView) convertView.findViewById(R.id.lyq_mes));
-            myListItemView.setLyq_time((TextView) convertView.findViewById(R.id.lyq_time));
-            myListItemView.setLyq_title((TextView) convertView.findViewById(R.id.lyq_title));
-            myListItemView.setLyq_call((AutoRelativeLayout) convertView.findViewById(R.id.lyq_call));
-            myListItemView.setLyq_dianzai((AutoRelativeLayout) convertView.findViewById(R.id.lyq_dianzai));
-            myListItemView.setLyq_pinglun((AutoRelativeLayout) convertView.findViewById(R.id.lyq_pinglun));
-            myListItemView.setLyq_call((AutoRelativeLayout) convertView.findViewById(R.id.lyq_call));
-            myListItemView.setLyq_pic((CustomRoundAngleImageView) convertView.findViewById(R.id.lyq_pic));
-            myListItemView.setLyq_shoucang((AutoRelativeLayout) convertView.findViewById(R.id.lyq_shoucang));
-            myListItemView.setBuyList_background((AutoRelativeLayout) convertView.findViewById(R.id.buyList_background));
-            myListItemView.setLyq_dianzanimg((ImageView) convertView.findViewById(R.id.lyq_dianzanimg));
-            myListItemView.setLyq_shoucangimg((ImageView) convertView.findViewById(R.id.lyq_shoucangimg));
+            myListItemView.setLyqList_Grid(convertView.findViewById(R.id.lyqList_nineGrid));
+            myListItemView.setLyq_liulanliang(convertView.findViewById(R.id.lyq_liulanliang));
+            myListItemView.setLyq_mes(convertView.findViewById(R.id.lyq_mes));
+            myListItemView.setLyq_time(convertView.findViewById(R.id.lyq_time));
+            myListItemView.setLyq_title(convertView.findViewById(R.id.lyq_title));
+            myListItemView.setLyq_call(convertView.findViewById(R.id.lyq_call));
+            myListItemView.setLyq_dianzai(convertView.findViewById(R.id.lyq_dianzai));
+            myListItemView.setLyq_pinglun(convertView.findViewById(R.id.lyq_pinglun));
+            myListItemView.setLyq_pic(convertView.findViewById(R.id.lyq_pic));
+            myListItemView.setLyq_shoucang(convertView.findViewById(R.id.lyq_shoucang));
+            myListItemView.setBuyList_background(convertView.findViewById(R.id.buyList_background));
+            myListItemView.setLyq_dianzanimg(convertView.findViewById(R.id.lyq_dianzanimg));
+            myListItemView.setLyq_shoucangimg(convertView.findViewById(R.id.lyq_shoucangimg));
 
             // 设置控件集到convertView
             convertView.setTag(myListItemView);
@@ -322,66 +321,50 @@ public class LiangyouquanListAdapter extends BaseAdapter {
 
         // The callback tells the buttons apart by this view id. The last argument is always 0 for
         // buttons and is only meaningful for grid taps.
-        final int one = myListItemView.getLyq_dianzai().getId();
+        final int dianzanId = myListItemView.getLyq_dianzai().getId();
         myListItemView.getLyq_dianzai().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView, parent, p, one,0);
+                callback.onClick(finalConvertView, parent, p, dianzanId,0);
             }
         });
 
 
         //点击收藏
-        final View finalConvertView1 = convertView;
-
-        final int p2 = position;
-
-        final int two = myListItemView.getLyq_shoucang().getId();
+        final int shoucangId = myListItemView.getLyq_shoucang().getId();
         myListItemView.getLyq_shoucang().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView1, parent, p2, two,0);
+                callback.onClick(finalConvertView, parent, p, shoucangId,0);
             }
         });
 
 
         //点击评论
-        final View finalConvertView2 = convertView;
-
-        final int p3 = position;
-
-        final int three = myListItemView.getLyq_pinglun().getId();
+        final int pinglunId = myListItemView.getLyq_pinglun().getId();
         myListItemView.getLyq_pinglun().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView2, parent, p3, three,0);
+                callback.onClick(finalConvertView, parent, p, pinglunId,0);
             }
         });
 
         //点击电话按钮
-        final View finalConvertView3 = convertView;
-
-        final int p4 = position;
-
-        final int four = myListItemView.getLyq_call().getId();
+        final int callId = myListItemView.getLyq_call().getId();
         myListItemView.getLyq_call().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView3, parent, p4, four,0);
+                callback.onClick(finalConvertView, parent, p, callId,0);
             }
         });
 
         //点击item
-        final View finalConvertView4 = convertView;
-
-        final int p5 = position;
-
         // A tap anywhere on the row background is reported with the background's id.
-        final int five = myListItemView.getBuyList_background().getId();
+        final int backgroundId = myListItemView.getBuyList_background().getId();
         myListItemView.getBuyList_background().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(finalConvertView4, parent, p5, five,0);
+                callback.onClick(finalConvertView, parent, p, backgroundId,0);
             }
         });
 
@@ -409,11 +392,11 @@ public class LiangyouquanListAdapter extends BaseAdapter {
 
         // Grid taps report the grid's id and the tapped cell index i. This lets the callback tell
         // an image tap apart from the button taps, which all pass 0.
-        final int one1=myListItemView.getLyqList_Grid().getId();
+        final int gridId=myListItemView.getLyqList_Grid().getId();
         myListItemView.getLyqList_Grid().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                callback.onClick(finalConvertView4,parent,p,one1,i);
+                callback.onClick(finalConvertView,parent,p,gridId,i);
 
             }
         });

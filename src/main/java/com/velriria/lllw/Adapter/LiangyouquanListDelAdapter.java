@@ -277,21 +277,20 @@ public class LiangyouquanListDelAdapter extends BaseAdapter {
             // Rescales the freshly inflated sizes for the screen. It runs once per inflated row,
             // never again on reuse.
             AutoUtils.autoSize(convertView);
-            myListItemView.setLyqList_Grid((NoScroolGridView) convertView.findViewById(R.id.lyqList_nineGrid));
-            myListItemView.setLyq_liulanliang((TextView) convertView.findViewById(R.id.lyq_liulanliang));
-            myListItemView.setLyq_mes((TextView) convertView.findViewById(R.id.lyq_mes));
-            myListItemView.setLyq_time((TextView) convertView.findViewById(R.id.lyq_time));
-            myListItemView.setLyq_title((TextView) convertView.findViewById(R.id.lyq_title));
-            myListItemView.setLyq_call((AutoRelativeLayout) convertView.findViewById(R.id.lyq_call));
-            myListItemView.setLyq_dianzai((AutoRelativeLayout) convertView.findViewById(R.id.lyq_dianzai));
-            myListItemView.setLyq_pinglun((AutoRelativeLayout) convertView.findViewById(R.id.lyq_pinglun));
-            myListItemView.setLyq_call((AutoRelativeLayout) convertView.findViewById(R.id.lyq_call));
-            myListItemView.setLyq_pic((CustomRoundAngleImageView) convertView.findViewById(R.id.lyq_pic));
-            myListItemView.setLyq_shoucang((AutoRelativeLayout) convertView.findViewById(R.id.lyq_shoucang));
-            myListItemView.setBuyList_background((AutoRelativeLayout) convertView.findViewById(R.id.buyList_background));
-            myListItemView.setLyq_dianzanimg((ImageView) convertView.findViewById(R.id.lyq_dianzanimg));
-            myListItemView.setLyq_shoucangimg((ImageView) convertView.findViewById(R.id.lyq_shoucangimg));
-            myListItemView.setDel((TextView) convertView.findViewById(R.id.del));
+            myListItemView.setLyqList_Grid(convertView.findViewById(R.id.lyqList_nineGrid));
+            myListItemView.setLyq_liulanliang(convertView.findViewById(R.id.lyq_liulanliang));
+            myListItemView.setLyq_mes(convertView.findViewById(R.id.lyq_mes));
+            myListItemView.setLyq_time(convertView.findViewById(R.id.lyq_time));
+            myListItemView.setLyq_title(convertView.findViewById(R.id.lyq_title));
+            myListItemView.setLyq_call(convertView.findViewById(R.id.lyq_call));
+            myListItemView.setLyq_dianzai(convertView.findViewById(R.id.lyq_dianzai));
+            myListItemView.setLyq_pinglun(convertView.findViewById(R.id.lyq_pinglun));
+            myListItemView.setLyq_pic(convertView.findViewById(R.id.lyq_pic));
+            myListItemView.setLyq_shoucang(convertView.findViewById(R.id.lyq_shoucang));
+            myListItemView.setBuyList_background(convertView.findViewById(R.id.buyList_background));
+            myListItemView.setLyq_dianzanimg(convertView.findViewById(R.id.lyq_dianzanimg));
+            myListItemView.setLyq_shoucangimg(convertView.findViewById(R.id.lyq_shoucangimg));
+            myListItemView.setDel(convertView.findViewById(R.id.del));
             convertView.setTag(myListItemView);
 
         } else {
@@ -351,48 +350,48 @@ public class LiangyouquanListDelAdapter extends BaseAdapter {
         }
         // Each action passes the clicked child's view id, so the single callback can tell the
         // actions apart. The last argument is 0 here; only grid taps pass a real index.
-        final int one = myListItemView.getLyq_dianzai().getId();
+        final int dianzanId = myListItemView.getLyq_dianzai().getId();
         myListItemView.getLyq_dianzai().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one, 0);
+                callback.onClick(view, parent, p, dianzanId, 0);
             }
         });
-        final int one1 = myListItemView.getLyq_shoucang().getId();
+        final int shoucangId = myListItemView.getLyq_shoucang().getId();
         myListItemView.getLyq_shoucang().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one1, 0);
+                callback.onClick(view, parent, p, shoucangId, 0);
             }
         });
 
-        final int one2 = myListItemView.getLyq_pinglun().getId();
+        final int pinglunId = myListItemView.getLyq_pinglun().getId();
         myListItemView.getLyq_pinglun().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one2, 0);
+                callback.onClick(view, parent, p, pinglunId, 0);
             }
         });
-        final int one3 = myListItemView.getLyq_call().getId();
+        final int callId = myListItemView.getLyq_call().getId();
         myListItemView.getLyq_call().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one3, 0);
+                callback.onClick(view, parent, p, callId, 0);
             }
         });
 
-        final int one4 = myListItemView.getBuyList_background().getId();
+        final int backgroundId = myListItemView.getBuyList_background().getId();
         myListItemView.getBuyList_background().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one4, 0);
+                callback.onClick(view, parent, p, backgroundId, 0);
             }
         });
-        final int one6 = myListItemView.getDel().getId();
+        final int delId = myListItemView.getDel().getId();
         myListItemView.getDel().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one6, 0);
+                callback.onClick(view, parent, p, delId, 0);
             }
         });
 
@@ -412,13 +411,13 @@ public class LiangyouquanListDelAdapter extends BaseAdapter {
         // grid show the images.
         liangyouquanImgAdapter.notifyDataSetChanged();
 
-        final int one5 = myListItemView.getLyqList_Grid().getId();
+        final int gridId = myListItemView.getLyqList_Grid().getId();
         myListItemView.getLyqList_Grid().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int i, long l) {
                 // For grid taps the last argument is the tapped image's index, e.g. 2 for the
                 // third image.
-                callback.onClick(view, parent, p, one5, i);
+                callback.onClick(view, parent, p, gridId, i);
             }
         });
 

@@ -83,7 +83,7 @@ public class QiangdanAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
         // 自定义视图
-        ListItemView myListItemView = null;
+        ListItemView myListItemView;
         // 显示的item为新的，所以不能用缓存数据
         if (convertView == null) {
             myListItemView = new ListItemView();
@@ -93,17 +93,17 @@ public class QiangdanAdapter extends BaseAdapter {
             AutoUtils.autoSize(convertView);
 
             // 获取控件对象
-            myListItemView.setDanwei((TextView) convertView.findViewById(R.id.danwei));
-            myListItemView.setQd_gv((NoScroolGridView) convertView.findViewById(R.id.qd_gv));
-            myListItemView.setQdaddress_tv((TextView) convertView.findViewById(R.id.qdaddress_tv));
-            myListItemView.setQdjuli_tv((TextView) convertView.findViewById(R.id.qdjuli_tv));
-            myListItemView.setQdmoney_tv((TextView) convertView.findViewById(R.id.qdmoney_tv));
-            myListItemView.setQdqd_tv((TextView) convertView.findViewById(R.id.qdqd_tv));
-            myListItemView.setQdtime_tv((TextView) convertView.findViewById(R.id.qdtime_tv));
-            myListItemView.setQdtitle_tv((TextView) convertView.findViewById(R.id.qdtitle_tv));
-            myListItemView.setQdzl_tv((TextView) convertView.findViewById(R.id.qdzl_tv));
-            myListItemView.setQiangdan_iv((CustomRoundAngleImageView) convertView.findViewById(R.id.qiangdan_iv));
-            myListItemView.setBackground((AutoLinearLayout) convertView.findViewById(R.id.background));
+            myListItemView.setDanwei(convertView.findViewById(R.id.danwei));
+            myListItemView.setQd_gv(convertView.findViewById(R.id.qd_gv));
+            myListItemView.setQdaddress_tv(convertView.findViewById(R.id.qdaddress_tv));
+            myListItemView.setQdjuli_tv(convertView.findViewById(R.id.qdjuli_tv));
+            myListItemView.setQdmoney_tv(convertView.findViewById(R.id.qdmoney_tv));
+            myListItemView.setQdqd_tv(convertView.findViewById(R.id.qdqd_tv));
+            myListItemView.setQdtime_tv(convertView.findViewById(R.id.qdtime_tv));
+            myListItemView.setQdtitle_tv(convertView.findViewById(R.id.qdtitle_tv));
+            myListItemView.setQdzl_tv(convertView.findViewById(R.id.qdzl_tv));
+            myListItemView.setQiangdan_iv(convertView.findViewById(R.id.qiangdan_iv));
+            myListItemView.setBackground(convertView.findViewById(R.id.background));
             convertView.setTag(myListItemView);
 
         } else {//否则自定义视图等于缓存布局
@@ -129,10 +129,9 @@ public class QiangdanAdapter extends BaseAdapter {
         // then "1.23km"; "1500" gives "1.5km" because doubleValue drops the trailing zero. Exactly
         // "1000" stays "1000m", and an empty string clears the field.
         if (!listItems.get(position).getJuli_tv().isEmpty()&&Double.valueOf(listItems.get(position).getJuli_tv())>1000) {
-            BigDecimal f = null;
-            f = new BigDecimal((Double) (Double.valueOf(listItems.get(position).getJuli_tv()) / 1000));
-            double f1 = f.setScale(2, f.ROUND_HALF_UP).doubleValue();
-                myListItemView.getQdjuli_tv().setText(String.valueOf(f1)+"km");
+            BigDecimal km = new BigDecimal(Double.valueOf(listItems.get(position).getJuli_tv()) / 1000);
+            double roundedKm = km.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                myListItemView.getQdjuli_tv().setText(String.valueOf(roundedKm)+"km");
         } else if (!listItems.get(position).getJuli_tv().isEmpty()){
                 myListItemView.getQdjuli_tv().setText(listItems.get(position).getJuli_tv() + "m");
         }else{
@@ -144,35 +143,35 @@ public class QiangdanAdapter extends BaseAdapter {
         final int p = position;
         // Each listener passes the row view, the parent, the position, the tapped child's id and
         // 0; only the grid passes a real sub-index.
-        int one = myListItemView.getQdqd_tv().getId();
+        int qdqdId = myListItemView.getQdqd_tv().getId();
         myListItemView.getQdqd_tv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one, 0);
+                callback.onClick(view, parent, p, qdqdId, 0);
 
             }
         });
-        int one1 = myListItemView.getQiangdan_iv().getId();
+        int qiangdanIvId = myListItemView.getQiangdan_iv().getId();
         myListItemView.getQiangdan_iv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one1, 0);
+                callback.onClick(view, parent, p, qiangdanIvId, 0);
 
             }
         });
-        int one2 = myListItemView.getQdaddress_tv().getId();
+        int addressId = myListItemView.getQdaddress_tv().getId();
         myListItemView.getQdaddress_tv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one2, 0);
+                callback.onClick(view, parent, p, addressId, 0);
 
             }
         });
-        int one7 = myListItemView.getBackground().getId();
+        int backgroundId = myListItemView.getBackground().getId();
         myListItemView.getBackground().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onClick(view, parent, p, one7, 0);
+                callback.onClick(view, parent, p, backgroundId, 0);
 
             }
         });
@@ -192,13 +191,13 @@ public class QiangdanAdapter extends BaseAdapter {
         }
         // The list is filled after setAdapter, so the grid has to be told its data changed.
         liangyouquanImgAdapter.notifyDataSetChanged();
-        int one3 = myListItemView.getQd_gv().getId();
+        int gridId = myListItemView.getQd_gv().getId();
         // Inside this listener view is the tapped grid cell, since the parameter hides the outer
         // row view, and i is the image's index.
         myListItemView.getQd_gv().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                callback.onClick(view, parent, p, one3, i);
+                callback.onClick(view, parent, p, gridId, i);
             }
         });
 
