@@ -191,11 +191,11 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                         JSONObject myJsonObject = new JSONObject(response.body());
                                         if (myJsonObject.getString("status").equals("200")) {
                                             String strs = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(FaquanActivity.this, strs, 1);
+                                            ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                             FaquanActivity.this.finish();
                                         } else {
                                             String strs = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(FaquanActivity.this, strs, 1);
+                                            ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -313,10 +313,10 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                                             // still uses it as context.
                                                             FaquanActivity.this.finish();
                                                             String strs = myJsonObject.getString("resultMsg");
-                                                            ToastUtils.show(FaquanActivity.this, strs, 1);
+                                                            ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                                         } else {
                                                             String strs = myJsonObject.getString("resultMsg");
-                                                            ToastUtils.show(FaquanActivity.this, strs, 1);
+                                                            ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
@@ -338,12 +338,12 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                 // user is told and the dialog dismissed.
                                 String strs = myJsonObject.getString("resultMsg");
                                 Log.i("图片上传", strs);
-                                ToastUtils.show(FaquanActivity.this, strs, 1);
+                                ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                 JDT.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.show(FaquanActivity.this, "图片上传失败", 1);
+                            ToastUtils.show(FaquanActivity.this, "图片上传失败", Toast.LENGTH_LONG);
                             JDT.dismiss();
                         }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -101,14 +102,14 @@ public class FeedBackActivity extends BaseActivity {
                                     JSONObject myJsonObject = new JSONObject(response.body());
                                     if (myJsonObject.getString("status").equals("200")) {
                                         String str = myJsonObject.getString("resultMsg");
-                                        ToastUtils.show(FeedBackActivity.this,str,0);
+                                        ToastUtils.show(FeedBackActivity.this,str,Toast.LENGTH_SHORT);
                                         // The screen closes only on status "200". Otherwise it
                                         // stays open with the server's message so the user can
                                         // retry.
                                         FeedBackActivity.this.finish();
                                     } else {
                                         String strs = myJsonObject.getString("resultMsg");
-                                        ToastUtils.show(FeedBackActivity.this, strs, 0);
+                                        ToastUtils.show(FeedBackActivity.this, strs, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -86,11 +87,11 @@ public class MessageActivity extends BaseActivity {
                                     wv.loadDataWithBaseURL(null, AppUtils.getHtmlData(content), "text/html", "utf-8", null);
                                 }else{
                                     String resultMsg = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(MessageActivity.this,resultMsg,0);
+                                    ToastUtils.show(MessageActivity.this,resultMsg,Toast.LENGTH_SHORT);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                ToastUtils.show(MessageActivity.this,"加载失败",0);
+                                ToastUtils.show(MessageActivity.this,"加载失败",Toast.LENGTH_SHORT);
                             }
                         }
 
