@@ -415,7 +415,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
         JingjirenBean jb=myListItemsjjr.get(position);
         switch (which){
             case R.id.call_tv:
-                showLoginDialog(jb.getPhone());
+                showCallDialog(jb.getPhone());
                 break;
         }
     }
@@ -424,7 +424,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
      *
      * @param phone 电话号码
      */
-    public void showLoginDialog(final String phone) {
+    public void showCallDialog(final String phone) {
         // Dials only after the user confirms. The dialog cannot be dismissed by touching outside
         // it.
         new UIAlertDialog.DividerIOSBuilder(thisActivity)

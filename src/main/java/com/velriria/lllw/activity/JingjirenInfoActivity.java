@@ -133,7 +133,7 @@ public class JingjirenInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.jjr_call:
-                showLoginDialog(phone);
+                showCallDialog(phone);
                 break;
             case R.id.jjr_xinxi_back:
                 finish();
@@ -144,7 +144,7 @@ public class JingjirenInfoActivity extends BaseActivity {
      * Asks for confirmation before calling. Touching outside does not dismiss the dialog, so only
      * the buttons close it. The negative button has no listener and just closes the dialog.
      */
-    public void showLoginDialog(String phone) {
+    public void showCallDialog(String phone) {
 
         UIAlertDialog.DividerIOSBuilder builder = new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
