@@ -162,7 +162,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 // Picking a type keeps the current keyword and order and only replaces the type
                 // filter.
                 graintypeid=kb.getId();
-                jjrlv();
+                loadAgents();
                 adapter.setCurrentItem(i);
                 adapter.notifyDataSetChanged();
                 chanpinTv.setText(kb.getKg());
@@ -172,7 +172,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
         adapterjjr = new JingjirenAdapter(getApplicationContext(), myListItemsjjr,this);
         adapterjjr.setListItems(myListItemsjjr);
         jingjirenlv.setAdapter(adapterjjr);
-         jjrlv();
+         loadAgents();
         jingjirenlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
@@ -239,7 +239,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                     orderby="0";
                     graintypeid="0";
                     keyword=jingjirensearchEt.getText().toString();
-                    jjrlv();
+                    loadAgents();
                     return true;
                 }
                 return false;
@@ -296,7 +296,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 // Clears the type filter and the order, but keeps the last search keyword.
                 orderby="0";
                 graintypeid="0";
-                jjrlv();
+                loadAgents();
                 chanpinTv.setText("收购产品");
                 break;
             case R.id.shougou:
@@ -364,7 +364,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 }else {
                     orderby="0";
                 }
-                jjrlv();
+                loadAgents();
                 break;
             case R.id.ll_lv:
                 if (show){
@@ -448,7 +448,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 .show();
     }
 
-    private void jjrlv() {
+    private void loadAgents() {
         // The request reads graintypeid, orderby and keyword at call time, so every caller sets
         // those fields before calling.
         OkGo.<String>post("https://app.grain.example/api/queryagents")
