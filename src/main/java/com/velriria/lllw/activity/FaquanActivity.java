@@ -230,14 +230,14 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                         }
                         try {
                             //压缩后存放在手机存储地址
-                            File compressFIle = PictureCompressor.with(getApplicationContext())
+                            File compressedFile = PictureCompressor.with(getApplicationContext())
                                     .savePath(getApplicationContext().getCacheDir().getAbsolutePath())
                                     .load(file)
                                     .get();
                             // A null result skips that image, so imgs can end up shorter than
                             // mMediaList.
-                            if (compressFIle != null) {
-                                String compressPath = compressFIle.getAbsolutePath();
+                            if (compressedFile != null) {
+                                String compressPath = compressedFile.getAbsolutePath();
                                 imgs.add(new File(compressPath));
                                 // Each upload starts as soon as its file is compressed, so uploads
                                 // run while later images are still being compressed.
