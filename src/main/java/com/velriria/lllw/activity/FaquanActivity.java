@@ -241,7 +241,7 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                 imgs.add(new File(compressPath));
                                 // Each upload starts as soon as its file is compressed, so uploads
                                 // run while later images are still being compressed.
-                                uppic(imgs.get(imgs.size() - 1));
+                                uploadImage(imgs.get(imgs.size() - 1));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -263,7 +263,7 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
      * coverimg1..coverimgN. Example: three images give coverimg1, coverimg2 and coverimg3,
      * numbered in arrival order. tag(this) groups these requests under this activity.
      */
-    private void uppic(File img) {
+    private void uploadImage(File img) {
 
         OkGo.<String>post("https://api.example/api/grainmomentupload")
                 .isMultipart(true)
