@@ -152,8 +152,6 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for 889 replace the selection. Other results go only to the superclass.
         if (requestCode == 889 && resultCode == RESULT_OK) {
-            // This empty list is overwritten at once by Phoenix.result(data).
-            mMediaList = new ArrayList<>();
             mMediaList = Phoenix.result(data);
             adapter.setData(mMediaList);
         }
