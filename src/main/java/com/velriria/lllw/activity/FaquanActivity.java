@@ -122,7 +122,7 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
     }
 
     /**
-     * isCamera is false for the only caller shown. maxPickNumber(6) caps one post at six images,
+     * isCamera is false for the only caller. maxPickNumber(6) caps one post at six images,
      * so at most coverimg1 to coverimg6. Request code 889 is what onActivityResult checks.
      */
     private void openPicker(boolean isCamera) {
