@@ -312,9 +312,9 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
             public ViewHolder(View rootView) {
                 super(rootView);
                 this.rootView = rootView;
-                this.mIcon = (ImageView) rootView.findViewById(R.id.img1);
-                this.mName = (TextView) rootView.findViewById(R.id.name);
-                this.item_view=(LinearLayout)rootView.findViewById(R.id.item_view);
+                this.mIcon = rootView.findViewById(R.id.img1);
+                this.mName = rootView.findViewById(R.id.name);
+                this.item_view=rootView.findViewById(R.id.item_view);
             }
         }
     }
