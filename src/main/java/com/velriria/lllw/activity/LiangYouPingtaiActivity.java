@@ -185,8 +185,8 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        setRecycle();
-        setRecycler2();
+        setUpArticleList();
+        setUpCategoryGrid();
         if (type.equals("粮油平台")){
             huoqu("0");
             huoqutuijian("0");
@@ -208,7 +208,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
 
     }
 
-    private void setRecycler2() {
+    private void setUpCategoryGrid() {
         myAdapter = new MyAdapter(this,myListItems);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,5);
         GridItemDecoration decoration =new GridItemDecoration.Builder(BMapManager.getContext())
@@ -223,7 +223,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
 
     }
 
-    private void setRecycle() {
+    private void setUpArticleList() {
         beanList=new ArrayList<>();
         newadapter = new NewBeanAdapter(getApplicationContext());
         newadapter.setListItems(beanList);
