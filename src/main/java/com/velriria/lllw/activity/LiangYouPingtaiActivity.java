@@ -68,7 +68,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     MyListview jingpinLv;
     private NewBeanAdapter newadapter;
     private CommonRecyclerAdapter recyclerAdapter;
-    private MyAdapter myAdapter;
+    private CategoryAdapter categoryAdapter;
     int mPage = 0;
     // Counts pulls to refresh, so a page asked for before the latest refresh is not added.
     int mRefresh = 0;
@@ -113,11 +113,11 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
                             gb.setId(id);
                             myListItems.add(gb);
                         }
-                        myAdapter.notifyDataSetChanged();
+                        categoryAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    myAdapter.notifyDataSetChanged();
+                    categoryAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -209,7 +209,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     }
 
     private void setUpCategoryGrid() {
-        myAdapter = new MyAdapter(this,myListItems);
+        categoryAdapter = new CategoryAdapter(this,myListItems);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,5);
         GridItemDecoration decoration =new GridItemDecoration.Builder(BMapManager.getContext())
                 .setHorizontalSpan(R.dimen.common1dp)
@@ -219,7 +219,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
                 .build();
         mRecycle2.addItemDecoration(decoration);
         mRecycle2.setLayoutManager(gridLayoutManager);
-        mRecycle2.setAdapter(myAdapter);
+        mRecycle2.setAdapter(categoryAdapter);
 
     }
 
@@ -256,11 +256,11 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
         }
     }
 
-    public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{
+    public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder>{
 
          Context context;
         List<GriaFenleiBean>bean2List = new ArrayList<>();
-        public MyAdapter(Context context,List<GriaFenleiBean> bean2List) {
+        public CategoryAdapter(Context context,List<GriaFenleiBean> bean2List) {
             this.context = context;
             this.bean2List =bean2List;
         }
