@@ -259,10 +259,10 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder>{
 
          Context context;
-        List<GriaFenleiBean>bean2List = new ArrayList<>();
-        public CategoryAdapter(Context context,List<GriaFenleiBean> bean2List) {
+        List<GriaFenleiBean>categories = new ArrayList<>();
+        public CategoryAdapter(Context context,List<GriaFenleiBean> categories) {
             this.context = context;
-            this.bean2List =bean2List;
+            this.categories =categories;
         }
 
 
@@ -278,18 +278,18 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-            holder.mName.setText(bean2List.get(position).getTitle());
-            if (bean2List.get(position).getImgurl().equals("")){
+            holder.mName.setText(categories.get(position).getTitle());
+            if (categories.get(position).getImgurl().equals("")){
                 Glide.with(LiangYouPingtaiActivity.this).load(R.drawable.no_banner).into(holder.mIcon);
             }else {
-                Glide.with(LiangYouPingtaiActivity.this).load(bean2List.get(position).getImgurl()).into(holder.mIcon);
+                Glide.with(LiangYouPingtaiActivity.this).load(categories.get(position).getImgurl()).into(holder.mIcon);
             }
             holder.item_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                         Bundle b=new Bundle();
-                        b.putString("id",bean2List.get(position).getId());
-                        b.putString("title",bean2List.get(position).getTitle());
+                        b.putString("id",categories.get(position).getId());
+                        b.putString("title",categories.get(position).getTitle());
                         b.putString("type",type);
                         startActivity(PingtaiAndZhengceActivity.class,b);
 
@@ -299,7 +299,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
 
         @Override
         public int getItemCount() {
-            return bean2List.size();
+            return categories.size();
         }
 
 
