@@ -114,7 +114,7 @@ public class PingLunActivity extends BaseActivity implements OnRefreshListener,O
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.pinglun_bt:
-                Log.e("iiiiiid",grainid);
+                Log.e("grainid",grainid);
                 OkGo.<String>post("https://api-host.example/api/grainmomentsreply")
                         .params("userid", MyAPP.getUserid())
                         .params("replycontent",pinglunEt.getText().toString())
