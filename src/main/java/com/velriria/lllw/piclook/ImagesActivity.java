@@ -41,14 +41,14 @@ public class ImagesActivity extends BaseActivity {
             imgs = new ArrayList<>();
         }
         viewPager.setAdapter(new ImagesAdapter());
-        int wh = 0;
+        int start = 0;
         try {
-            wh = Integer.parseInt(getIntent().getStringExtra("wh"));
+            start = Integer.parseInt(getIntent().getStringExtra("wh"));
         } catch (NumberFormatException e) {
             // no or a malformed index: start at the first image
         }
-        if (wh >= 0 && wh < imgs.size()) {
-            viewPager.setCurrentItem(wh, false);
+        if (start >= 0 && start < imgs.size()) {
+            viewPager.setCurrentItem(start, false);
         }
     }
 
