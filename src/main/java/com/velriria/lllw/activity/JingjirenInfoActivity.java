@@ -146,7 +146,7 @@ public class JingjirenInfoActivity extends BaseActivity {
      */
     public void showCallDialog(String phone) {
 
-        UIAlertDialog.DividerIOSBuilder builder = new UIAlertDialog.DividerIOSBuilder(thisActivity)
+        new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("是否呼叫？")
                 .setTitleTextSize(22.0f)
@@ -162,9 +162,9 @@ public class JingjirenInfoActivity extends BaseActivity {
                     }
                 })
                 .setPositiveButtonTextColor(Color.parseColor("#40C642"))
-                .setCanceledOnTouchOutside(false);
-        UIAlertDialog dialog = builder.create();
-        dialog.show();
+                .setCanceledOnTouchOutside(false)
+                .create()
+                .show();
     }
 
     /**
