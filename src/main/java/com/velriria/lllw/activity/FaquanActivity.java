@@ -118,14 +118,14 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
 
     @Override
     public void onaddMedia() {
-        callUpSelecter(false);
+        openPicker(false);
     }
 
     /**
-     * isCamera is false for the only caller shown. maxPickNumber(6) caps one post at six images,
+     * isCamera is false for the only caller. maxPickNumber(6) caps one post at six images,
      * so at most coverimg1 to coverimg6. Request code 889 is what onActivityResult checks.
      */
-    private void callUpSelecter(boolean isCamera) {
+    private void openPicker(boolean isCamera) {
         Phoenix.with()
                 .theme(Color.parseColor("#57BA0F"))//主题
                 .fileType(MimeType.ofImage())//显示的文件类型图片、视频、图片和视频 MimeType.ofImage()  MimeType.ofVideo()  MimeType.ofAll()
@@ -152,8 +152,6 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for 889 replace the selection. Other results go only to the superclass.
         if (requestCode == 889 && resultCode == RESULT_OK) {
-            // This empty list is overwritten at once by Phoenix.result(data).
-            mMediaList = new ArrayList<>();
             mMediaList = Phoenix.result(data);
             adapter.setData(mMediaList);
         }
@@ -191,11 +189,11 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                         JSONObject myJsonObject = new JSONObject(response.body());
                                         if (myJsonObject.getString("status").equals("200")) {
                                             String strs = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(FaquanActivity.this, strs, 1);
+                                            ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                             FaquanActivity.this.finish();
                                         } else {
                                             String strs = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(FaquanActivity.this, strs, 1);
+                                            ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -230,18 +228,18 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                         }
                         try {
                             //压缩后存放在手机存储地址
-                            File compressFIle = PictureCompressor.with(getApplicationContext())
+                            File compressedFile = PictureCompressor.with(getApplicationContext())
                                     .savePath(getApplicationContext().getCacheDir().getAbsolutePath())
                                     .load(file)
                                     .get();
                             // A null result skips that image, so imgs can end up shorter than
                             // mMediaList.
-                            if (compressFIle != null) {
-                                String compressPath = compressFIle.getAbsolutePath();
+                            if (compressedFile != null) {
+                                String compressPath = compressedFile.getAbsolutePath();
                                 imgs.add(new File(compressPath));
                                 // Each upload starts as soon as its file is compressed, so uploads
                                 // run while later images are still being compressed.
-                                uppic(imgs.get(imgs.size() - 1));
+                                uploadImage(imgs.get(imgs.size() - 1));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -263,7 +261,7 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
      * coverimg1..coverimgN. Example: three images give coverimg1, coverimg2 and coverimg3,
      * numbered in arrival order. tag(this) groups these requests under this activity.
      */
-    private void uppic(File img) {
+    private void uploadImage(File img) {
 
         OkGo.<String>post("https://api.example/api/grainmomentupload")
                 .isMultipart(true)
@@ -313,10 +311,10 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                                             // still uses it as context.
                                                             FaquanActivity.this.finish();
                                                             String strs = myJsonObject.getString("resultMsg");
-                                                            ToastUtils.show(FaquanActivity.this, strs, 1);
+                                                            ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                                         } else {
                                                             String strs = myJsonObject.getString("resultMsg");
-                                                            ToastUtils.show(FaquanActivity.this, strs, 1);
+                                                            ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
@@ -338,12 +336,12 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                 // user is told and the dialog dismissed.
                                 String strs = myJsonObject.getString("resultMsg");
                                 Log.i("图片上传", strs);
-                                ToastUtils.show(FaquanActivity.this, strs, 1);
+                                ToastUtils.show(FaquanActivity.this, strs, Toast.LENGTH_LONG);
                                 JDT.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.show(FaquanActivity.this, "图片上传失败", 1);
+                            ToastUtils.show(FaquanActivity.this, "图片上传失败", Toast.LENGTH_LONG);
                             JDT.dismiss();
                         }
 

@@ -96,7 +96,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
     String graintypeid="0";
     String keyword="";
     /**
-     * True while the type panel is open; button flips it on every call.
+     * True while the type panel is open; togglePanel flips it on every call.
      */
     boolean show=false;
     @Override
@@ -157,12 +157,12 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 adapter.notifyDataSetChanged();
                 KgBean kb=myListItems.get(i);
                 if (show){
-                    button(0);
+                    togglePanel(0);
                 }
                 // Picking a type keeps the current keyword and order and only replaces the type
                 // filter.
                 graintypeid=kb.getId();
-                jjrlv();
+                loadAgents();
                 adapter.setCurrentItem(i);
                 adapter.notifyDataSetChanged();
                 chanpinTv.setText(kb.getKg());
@@ -172,7 +172,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
         adapterjjr = new JingjirenAdapter(getApplicationContext(), myListItemsjjr,this);
         adapterjjr.setListItems(myListItemsjjr);
         jingjirenlv.setAdapter(adapterjjr);
-         jjrlv();
+         loadAgents();
         jingjirenlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
@@ -231,7 +231,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     }
                     if (show){
-                        button(0);
+                        togglePanel(0);
                     }
                     // A search resets the type filter and the order to "0" and sends the typed
                     // text. Returning true consumes the search key so the editor does not handle
@@ -239,7 +239,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                     orderby="0";
                     graintypeid="0";
                     keyword=jingjirensearchEt.getText().toString();
-                    jjrlv();
+                    loadAgents();
                     return true;
                 }
                 return false;
@@ -251,7 +251,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 // Gaining focus closes the type panel if it is open; losing focus does nothing.
                 if (b){
                     if (show){
-                        button(0);
+                        togglePanel(0);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 // A tap on an already focused field does not fire the focus listener, so the panel
                 // is also closed here.
                 if (show){
-                    button(0);
+                    togglePanel(0);
                 }
             }
         });
@@ -291,12 +291,12 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 juli.setBackgroundResource(R.drawable.qiehuanback0);
                 Glide.with(getApplicationContext()).load(R.drawable.qdsx3).into(juliIv);
                 if (show){
-                    button(1);
+                    togglePanel(1);
                 }
                 // Clears the type filter and the order, but keeps the last search keyword.
                 orderby="0";
                 graintypeid="0";
-                jjrlv();
+                loadAgents();
                 chanpinTv.setText("收购产品");
                 break;
             case R.id.shougou:
@@ -326,10 +326,10 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                                 Glide.with(getApplicationContext()).load(R.drawable.qdsx2).into(shougouIv);
                                 juli.setBackgroundResource(R.drawable.qiehuanback0);
                                 Glide.with(getApplicationContext()).load(R.drawable.qdsx3).into(juliIv);
-                               // button(0) toggles, so each tap on shougou opens a closed panel or
+                               // togglePanel(0) toggles, so each tap on shougou opens a closed panel or
                                // closes an open one. With a status other than "200" the tab images
                                // and the panel stay as they were.
-                               button(0);
+                               togglePanel(0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -343,7 +343,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                         Glide.with(getApplicationContext()).load(R.drawable.qdsx2).into(shougouIv);
                         juli.setBackgroundResource(R.drawable.qiehuanback0);
                         Glide.with(getApplicationContext()).load(R.drawable.qdsx3).into(juliIv);
-                        button(0);
+                        togglePanel(0);
                         super.onError(response);
                     }
                 });
@@ -355,7 +355,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 juli.setBackgroundResource(R.drawable.qiehuanback1);
                 Glide.with(getApplicationContext()).load(R.drawable.qdsx33).into(juliIv);
                 if (show){
-                    button(1);
+                    togglePanel(1);
                 }
                 // Each tap flips the order between "0" and "1"; any value other than "0" becomes
                 // "0".
@@ -364,11 +364,11 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 }else {
                     orderby="0";
                 }
-                jjrlv();
+                loadAgents();
                 break;
             case R.id.ll_lv:
                 if (show){
-                    button(0);
+                    togglePanel(0);
                 }
                 break;
         }
@@ -379,7 +379,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
      * number is 0; every other case collapses. Callers pass 1 only while show is true, so 1 always
      * means close.
      */
-    private void button(int number) {
+    private void togglePanel(int number) {
         show=!show;
         ValueAnimator va;
         // 属性动画
@@ -415,7 +415,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
         JingjirenBean jb=myListItemsjjr.get(position);
         switch (which){
             case R.id.call_tv:
-                showLoginDialog(jb.getPhone());
+                showCallDialog(jb.getPhone());
                 break;
         }
     }
@@ -424,7 +424,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
      *
      * @param phone 电话号码
      */
-    public void showLoginDialog(final String phone) {
+    public void showCallDialog(final String phone) {
         // Dials only after the user confirms. The dialog cannot be dismissed by touching outside
         // it.
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
@@ -448,7 +448,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 .show();
     }
 
-    private void jjrlv() {
+    private void loadAgents() {
         // The request reads graintypeid, orderby and keyword at call time, so every caller sets
         // those fields before calling.
         OkGo.<String>post("https://app.grain.example/api/queryagents")

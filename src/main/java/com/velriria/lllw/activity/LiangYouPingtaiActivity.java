@@ -68,7 +68,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     MyListview jingpinLv;
     private NewBeanAdapter newadapter;
     private CommonRecyclerAdapter recyclerAdapter;
-    private MyAdapter myAdapter;
+    private CategoryAdapter categoryAdapter;
     int mPage = 0;
     // Counts pulls to refresh, so a page asked for before the latest refresh is not added.
     int mRefresh = 0;
@@ -113,11 +113,11 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
                             gb.setId(id);
                             myListItems.add(gb);
                         }
-                        myAdapter.notifyDataSetChanged();
+                        categoryAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    myAdapter.notifyDataSetChanged();
+                    categoryAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -185,8 +185,8 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        setRecycle();
-        setRecycler2();
+        setUpArticleList();
+        setUpCategoryGrid();
         if (type.equals("粮油平台")){
             huoqu("0");
             huoqutuijian("0");
@@ -208,8 +208,8 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
 
     }
 
-    private void setRecycler2() {
-        myAdapter = new MyAdapter(this,myListItems);
+    private void setUpCategoryGrid() {
+        categoryAdapter = new CategoryAdapter(this,myListItems);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,5);
         GridItemDecoration decoration =new GridItemDecoration.Builder(BMapManager.getContext())
                 .setHorizontalSpan(R.dimen.common1dp)
@@ -219,11 +219,11 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
                 .build();
         mRecycle2.addItemDecoration(decoration);
         mRecycle2.setLayoutManager(gridLayoutManager);
-        mRecycle2.setAdapter(myAdapter);
+        mRecycle2.setAdapter(categoryAdapter);
 
     }
 
-    private void setRecycle() {
+    private void setUpArticleList() {
         beanList=new ArrayList<>();
         newadapter = new NewBeanAdapter(getApplicationContext());
         newadapter.setListItems(beanList);
@@ -256,13 +256,13 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
         }
     }
 
-    public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{
+    public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder>{
 
          Context context;
-        List<GriaFenleiBean>bean2List = new ArrayList<>();
-        public MyAdapter(Context context,List<GriaFenleiBean> bean2List) {
+        List<GriaFenleiBean>categories = new ArrayList<>();
+        public CategoryAdapter(Context context,List<GriaFenleiBean> categories) {
             this.context = context;
-            this.bean2List =bean2List;
+            this.categories =categories;
         }
 
 
@@ -278,18 +278,18 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-            holder.mName.setText(bean2List.get(position).getTitle());
-            if (bean2List.get(position).getImgurl().equals("")){
+            holder.mName.setText(categories.get(position).getTitle());
+            if (categories.get(position).getImgurl().equals("")){
                 Glide.with(LiangYouPingtaiActivity.this).load(R.drawable.no_banner).into(holder.mIcon);
             }else {
-                Glide.with(LiangYouPingtaiActivity.this).load(bean2List.get(position).getImgurl()).into(holder.mIcon);
+                Glide.with(LiangYouPingtaiActivity.this).load(categories.get(position).getImgurl()).into(holder.mIcon);
             }
             holder.item_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                         Bundle b=new Bundle();
-                        b.putString("id",bean2List.get(position).getId());
-                        b.putString("title",bean2List.get(position).getTitle());
+                        b.putString("id",categories.get(position).getId());
+                        b.putString("title",categories.get(position).getTitle());
                         b.putString("type",type);
                         startActivity(PingtaiAndZhengceActivity.class,b);
 
@@ -299,7 +299,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
 
         @Override
         public int getItemCount() {
-            return bean2List.size();
+            return categories.size();
         }
 
 
@@ -312,9 +312,9 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
             public ViewHolder(View rootView) {
                 super(rootView);
                 this.rootView = rootView;
-                this.mIcon = (ImageView) rootView.findViewById(R.id.img1);
-                this.mName = (TextView) rootView.findViewById(R.id.name);
-                this.item_view=(LinearLayout)rootView.findViewById(R.id.item_view);
+                this.mIcon = rootView.findViewById(R.id.img1);
+                this.mName = rootView.findViewById(R.id.name);
+                this.item_view=rootView.findViewById(R.id.item_view);
             }
         }
     }
