@@ -337,7 +337,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
         ButterKnife.bind(this);
     }
 
-    @OnClick({2131296995, 2131296874, 2131296875, 2131296487, 2131296417, 2131296416, 2131297038, 2131296486})
+    @OnClick({R.id.userback, R.id.sgcp_rl, R.id.sgcp_tv, R.id.headpic, R.id.dizhi_tv, R.id.dizhi_rl, R.id.xxjs, R.id.headimg_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.headpic:

@@ -19,14 +19,14 @@ import com.zhy.autolayout.AutoRelativeLayout;
 public class MyInfoActivity_ViewBinding implements Unbinder {
   private MyInfoActivity target;
 
-  private View view2131296995;
-  private View view2131296874;
-  private View view2131296875;
-  private View view2131296487;
-  private View view2131296417;
-  private View view2131296416;
-  private View view2131297038;
-  private View view2131296486;
+  private View view_userback;
+  private View view_sgcp_rl;
+  private View view_sgcp_tv;
+  private View view_headpic;
+  private View view_dizhi_tv;
+  private View view_dizhi_rl;
+  private View view_xxjs;
+  private View view_headimg_rl;
 
   @UiThread
   public MyInfoActivity_ViewBinding(MyInfoActivity target) {
@@ -53,64 +53,64 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
     target.jieshaoRl = Utils.findRequiredViewAsType(source, R.id.jieshao_rl, "field 'jieshaoRl'", AutoLinearLayout.class);
     target.headimgRl = Utils.findRequiredViewAsType(source, R.id.headimg_rl, "field 'headimgRl'", AutoRelativeLayout.class);
     target.xxjs = Utils.findRequiredViewAsType(source, R.id.xxjs, "field 'xxjs'", AutoLinearLayout.class);
-    view = Utils.findRequiredView(source, 2131296995, "method 'onViewClicked'");
-    view2131296995 = view;
+    view = Utils.findRequiredView(source, R.id.userback, "method 'onViewClicked'");
+    view_userback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296874, "method 'onViewClicked'");
-    view2131296874 = view;
+    view = Utils.findRequiredView(source, R.id.sgcp_rl, "method 'onViewClicked'");
+    view_sgcp_rl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296875, "method 'onViewClicked'");
-    view2131296875 = view;
+    view = Utils.findRequiredView(source, R.id.sgcp_tv, "method 'onViewClicked'");
+    view_sgcp_tv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296487, "method 'onViewClicked'");
-    view2131296487 = view;
+    view = Utils.findRequiredView(source, R.id.headpic, "method 'onViewClicked'");
+    view_headpic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296417, "method 'onViewClicked'");
-    view2131296417 = view;
+    view = Utils.findRequiredView(source, R.id.dizhi_tv, "method 'onViewClicked'");
+    view_dizhi_tv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296416, "method 'onViewClicked'");
-    view2131296416 = view;
+    view = Utils.findRequiredView(source, R.id.dizhi_rl, "method 'onViewClicked'");
+    view_dizhi_rl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297038, "method 'onViewClicked'");
-    view2131297038 = view;
+    view = Utils.findRequiredView(source, R.id.xxjs, "method 'onViewClicked'");
+    view_xxjs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296486, "method 'onViewClicked'");
-    view2131296486 = view;
+    view = Utils.findRequiredView(source, R.id.headimg_rl, "method 'onViewClicked'");
+    view_headimg_rl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,21 +142,21 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
     target.headimgRl = null;
     target.xxjs = null;
 
-    view2131296995.setOnClickListener(null);
-    view2131296995 = null;
-    view2131296874.setOnClickListener(null);
-    view2131296874 = null;
-    view2131296875.setOnClickListener(null);
-    view2131296875 = null;
-    view2131296487.setOnClickListener(null);
-    view2131296487 = null;
-    view2131296417.setOnClickListener(null);
-    view2131296417 = null;
-    view2131296416.setOnClickListener(null);
-    view2131296416 = null;
-    view2131297038.setOnClickListener(null);
-    view2131297038 = null;
-    view2131296486.setOnClickListener(null);
-    view2131296486 = null;
+    view_userback.setOnClickListener(null);
+    view_userback = null;
+    view_sgcp_rl.setOnClickListener(null);
+    view_sgcp_rl = null;
+    view_sgcp_tv.setOnClickListener(null);
+    view_sgcp_tv = null;
+    view_headpic.setOnClickListener(null);
+    view_headpic = null;
+    view_dizhi_tv.setOnClickListener(null);
+    view_dizhi_tv = null;
+    view_dizhi_rl.setOnClickListener(null);
+    view_dizhi_rl = null;
+    view_xxjs.setOnClickListener(null);
+    view_xxjs = null;
+    view_headimg_rl.setOnClickListener(null);
+    view_headimg_rl = null;
   }
 }
