@@ -17,11 +17,11 @@ import com.velriria.lllw.R;
 public class GetBackPwdActivity_ViewBinding implements Unbinder {
   private GetBackPwdActivity target;
 
-  private View view2131296471;
+  private View view_forgetback;
 
-  private View view2131296631;
+  private View view_lose_bt_huoquyzm;
 
-  private View view2131296632;
+  private View view_lose_bt_ok;
 
   @UiThread
   public GetBackPwdActivity_ViewBinding(GetBackPwdActivity target) {
@@ -36,7 +36,7 @@ public class GetBackPwdActivity_ViewBinding implements Unbinder {
     target.wjmnct = Utils.findRequiredViewAsType(source, R.id.wjmnct, "field 'wjmnct'", TextView.class);
     view = Utils.findRequiredView(source, R.id.forgetback, "field 'forgetback' and method 'onViewClicked'");
     target.forgetback = Utils.castView(view, R.id.forgetback, "field 'forgetback'", LinearLayout.class);
-    view2131296471 = view;
+    view_forgetback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class GetBackPwdActivity_ViewBinding implements Unbinder {
     target.loseEtPhone = Utils.findRequiredViewAsType(source, R.id.lose_et_phone, "field 'loseEtPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.lose_bt_huoquyzm, "field 'loseBtHuoquyzm' and method 'onViewClicked'");
     target.loseBtHuoquyzm = Utils.castView(view, R.id.lose_bt_huoquyzm, "field 'loseBtHuoquyzm'", Button.class);
-    view2131296631 = view;
+    view_lose_bt_huoquyzm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class GetBackPwdActivity_ViewBinding implements Unbinder {
     target.loseEtNewpwd = Utils.findRequiredViewAsType(source, R.id.lose_et_newpwd, "field 'loseEtNewpwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.lose_bt_ok, "field 'loseBtOk' and method 'onViewClicked'");
     target.loseBtOk = Utils.castView(view, R.id.lose_bt_ok, "field 'loseBtOk'", Button.class);
-    view2131296632 = view;
+    view_lose_bt_ok = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class GetBackPwdActivity_ViewBinding implements Unbinder {
     target.loseBtOk = null;
     target.loseEtNewpwd1 = null;
 
-    view2131296471.setOnClickListener(null);
-    view2131296471 = null;
-    view2131296631.setOnClickListener(null);
-    view2131296631 = null;
-    view2131296632.setOnClickListener(null);
-    view2131296632 = null;
+    view_forgetback.setOnClickListener(null);
+    view_forgetback = null;
+    view_lose_bt_huoquyzm.setOnClickListener(null);
+    view_lose_bt_huoquyzm = null;
+    view_lose_bt_ok.setOnClickListener(null);
+    view_lose_bt_ok = null;
   }
 }
