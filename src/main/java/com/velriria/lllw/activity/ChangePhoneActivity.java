@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -164,7 +165,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     String status = myJsonObject.getString("status");
                     if (status.equals("200")) {
                         String message = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), message, 1);
+                        ToastUtils.show(getApplicationContext(), message, Toast.LENGTH_LONG);
                         changephoneBtHuoquyzm.setBackgroundResource(R.drawable.huoquhui);
                         changephoneBtHuoquyzm.setClickable(false); // 设置 按钮不可点击
                         new Thread(new Runnable() {
@@ -198,7 +199,7 @@ public class ChangePhoneActivity extends BaseActivity {
                         return;
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                        ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                         // On a non-200 status the button stays clickable, so the user can retry at
                         // once.
                         return;
@@ -236,12 +237,12 @@ public class ChangePhoneActivity extends BaseActivity {
                     String status = myJsonObject.getString("status");
                     if (status.equals("200")) {
                         String message = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), message, 1);
+                        ToastUtils.show(getApplicationContext(), message, Toast.LENGTH_LONG);
                         finish();
                         return;
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                        ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                         return;
                     }
                 } catch (JSONException e) {

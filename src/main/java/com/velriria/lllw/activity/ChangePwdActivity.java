@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,12 +117,12 @@ public class ChangePwdActivity extends BaseActivity {
                     String status = myJsonObject.getString("status");
                     if (status.equals("200")) {
                         String message = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), message, 1);
+                        ToastUtils.show(getApplicationContext(), message, Toast.LENGTH_LONG);
                         finish();
                         return;
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                        ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                         return;
                     }
                 } catch (JSONException e) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,7 +156,7 @@ public class ZhuceActivity extends BaseActivity {
                             JSONObject myJsonObject = new JSONObject(response.body());
                             if (myJsonObject.getString("status").equals("200")) {
                                 String message = myJsonObject.getString("resultMsg");
-                                ToastUtils.show(getApplicationContext(), message, 1);
+                                ToastUtils.show(getApplicationContext(), message, Toast.LENGTH_LONG);
                                 //修改验证码发送按钮的背景为灰色
                                 zhuceBtHuoquyzm.setBackgroundResource(R.drawable.huoquhui);
                                 //设置获取验证码按钮不可点击
@@ -183,12 +184,12 @@ public class ZhuceActivity extends BaseActivity {
                                 JDT.dismiss();
                             } else {
                                 String message = myJsonObject.getString("resultMsg");
-                                ToastUtils.show(getApplicationContext(), message, 1);
+                                ToastUtils.show(getApplicationContext(), message, Toast.LENGTH_LONG);
                                 JDT.dismiss();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastUtils.show(getApplicationContext(), "获取验证码失败", 1);
+                            ToastUtils.show(getApplicationContext(), "获取验证码失败", Toast.LENGTH_LONG);
                             JDT.dismiss();
                         }
                     }
@@ -216,15 +217,15 @@ public class ZhuceActivity extends BaseActivity {
                     JSONObject myJsonObject = new JSONObject(response.body());
                     if (myJsonObject.getString("status").equals("200")) {
                         String message = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), message, 1);
+                        ToastUtils.show(getApplicationContext(), message, Toast.LENGTH_LONG);
                         finish();
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                        ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.show(getApplicationContext(), "注册失败", 1);
+                    ToastUtils.show(getApplicationContext(), "注册失败", Toast.LENGTH_LONG);
                 }
             }
 
