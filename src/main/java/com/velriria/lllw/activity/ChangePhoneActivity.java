@@ -151,11 +151,11 @@ public class ChangePhoneActivity extends BaseActivity {
      * until the countdown ends.
      */
     public void code(String mobile, String type) {
-        PostRequest phone = OkGo.<String>post("https://app.grainapp.example/api/sendcode")
+        PostRequest<String> request = OkGo.<String>post("https://app.grainapp.example/api/sendcode")
                 .params("phonenumber", mobile)
                 .params("codetype", type)
                 .params("userid", MyAPP.getUserid());
-        phone.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.json(response.body());
@@ -223,11 +223,11 @@ public class ChangePhoneActivity extends BaseActivity {
      * leaves it open with the server's message.
      */
     public void Changephonenumber(String mobile, String code) {
-        PostRequest phone = OkGo.<String>post("https://app.grainapp.example/api/changephonenumber")
+        PostRequest<String> request = OkGo.<String>post("https://app.grainapp.example/api/changephonenumber")
                 .params("phonenumber", mobile)
                 .params("verifyCode", code)
                 .params("userid", MyAPP.getUserid());
-        phone.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.json(response.body());

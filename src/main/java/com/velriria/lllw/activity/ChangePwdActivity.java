@@ -103,11 +103,11 @@ public class ChangePwdActivity extends BaseActivity {
      * another try.
      */
     public void Changepwd(String OLDPWD,String NEWPWD) {
-        PostRequest phone = OkGo.<String>post("https://app.grainapp.example/api/changepwd")
+        PostRequest<String> request = OkGo.<String>post("https://app.grainapp.example/api/changepwd")
                 .params("userid", MyAPP.getUserid())
                 .params("newpwd", NEWPWD)
                 .params("oldpwd", OLDPWD);
-        phone.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.json(response.body());
