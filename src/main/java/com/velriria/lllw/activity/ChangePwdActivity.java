@@ -102,11 +102,11 @@ public class ChangePwdActivity extends BaseActivity {
      * and closes the screen. Any other status shows resultMsg and keeps the screen open for
      * another try.
      */
-    public void Changepwd(String OLDPWD,String NEWPWD) {
+    public void Changepwd(String oldPwd,String newPwd) {
         PostRequest<String> request = OkGo.<String>post("https://app.grainapp.example/api/changepwd")
                 .params("userid", MyAPP.getUserid())
-                .params("newpwd", NEWPWD)
-                .params("oldpwd", OLDPWD);
+                .params("newpwd", newPwd)
+                .params("oldpwd", oldPwd);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
