@@ -55,10 +55,10 @@ public class ChangePhoneActivity extends BaseActivity {
     Button changephoneBtOk;
 
     /**
-     * TIME is the countdown shown on the code button. chushi is the value it returns to after each
+     * secondsLeft is the countdown shown on the code button. chushi is the value it returns to after each
      * countdown.
      */
-    private int TIME = 60;
+    private int secondsLeft = 60;
     private int chushi = 60;
     private static final int CODE_ING = 1;
     private static final int CODE_REPEAT = 2;
@@ -130,15 +130,15 @@ public class ChangePhoneActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CODE_ING: // 正在获取验证码
-                    // TIME is decremented before it is shown. Starting at 60, the first tick shows
+                    // secondsLeft is decremented before it is shown. Starting at 60, the first tick shows
                     // 59s and the 60th shows 0s.
-                    changephoneBtHuoquyzm.setText("重新发送(" + --TIME + "s)");
+                    changephoneBtHuoquyzm.setText("重新发送(" + --secondsLeft + "s)");
                     break;
                 case CODE_REPEAT: // 从新获取验证码
                     changephoneBtHuoquyzm.setBackgroundResource(R.drawable.huoquyzm);
                     changephoneBtHuoquyzm.setText("获取验证码");
                     // Resetting here makes the next countdown start from 60 again.
-                    TIME = chushi; // 时间 重置
+                    secondsLeft = chushi; // 时间 重置
                     changephoneBtHuoquyzm.setClickable(true); // 按钮状态 可点击
                     break;
             }

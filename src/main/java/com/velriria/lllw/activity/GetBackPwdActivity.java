@@ -236,19 +236,19 @@ public class GetBackPwdActivity extends BaseActivity {
 
     private static final int CODE_ING = 1;
     private static final int CODE_REPEAT = 2;
-    private int TIME = 60;
+    private int secondsLeft = 60;
     private int chushi = 60;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CODE_ING:
-                    loseBtHuoquyzm.setText("重新发送(" + --TIME + "s)");
+                    loseBtHuoquyzm.setText("重新发送(" + --secondsLeft + "s)");
                     break;
                 case CODE_REPEAT:
                     loseBtHuoquyzm.setBackgroundResource(R.drawable.huoquyzm);
                     loseBtHuoquyzm.setText("获取验证码");
-                    TIME = chushi;
+                    secondsLeft = chushi;
                     loseBtHuoquyzm.setClickable(true);
                     break;
             }

@@ -49,7 +49,7 @@ public class ZhuceActivity extends BaseActivity {
     Button zhuceBtOk;
     @BindView(R.id.xieyi)
     TextView xieyi;
-    private int TIME = 60;
+    private int secondsLeft = 60;
     private int chushi = 60;
     private static final int CODE_ING = 1;
     private static final int CODE_REPEAT = 2;
@@ -125,13 +125,13 @@ public class ZhuceActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CODE_ING:
-                    zhuceBtHuoquyzm.setText("重新发送(" + --TIME + "s)");
+                    zhuceBtHuoquyzm.setText("重新发送(" + --secondsLeft + "s)");
                     break;
                 case CODE_REPEAT:
 
                     zhuceBtHuoquyzm.setBackgroundResource(R.drawable.huoquyzm);
                     zhuceBtHuoquyzm.setText("获取验证码");
-                    TIME = chushi;
+                    secondsLeft = chushi;
                     //设置了以后就不能点击了 需要再这里设置回来
                     zhuceBtHuoquyzm.setClickable(true);
                     break;
