@@ -111,7 +111,7 @@ public class GetBackPwdActivity extends BaseActivity {
         }
     }
 
-    public void net2(String mobile) {
+    public void sendCodeWithOkHttp(String mobile) {
         final OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(5, TimeUnit.SECONDS)//设置读取超时时间
                 .build();
