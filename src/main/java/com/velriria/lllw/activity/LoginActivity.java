@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
                             });
                         }
 
-                        myinfo();
+                        queryUserInfo();
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
                         ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private void myinfo() {
+    private void queryUserInfo() {
 
         PostRequest<String> request = OkGo.<String>post("https://app.example/api/queryuserinfo").
                 params("userid", MyAPP.getUserid());
