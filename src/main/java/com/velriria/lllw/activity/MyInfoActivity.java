@@ -710,15 +710,15 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
      */
     private void requestNeedPermission() {
         //判断是否有未被允许的权限
-        boolean temp = false;
+        boolean missing = false;
         for (String permission : PERMISSIONS) {
             if (!hasPermissionGranted(permission)) {
-                temp = true;
+                missing = true;
                 break;
             }
         }
         //进行权限请求
-        if (temp) {
+        if (missing) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
         } else {
             startActivityForResult(BaiduMapActivity.class, null, 200);
@@ -740,15 +740,15 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                 permissions,
                 grantResults);
         if (requestCode == 0) {
-            boolean temp = false;
+            boolean denied = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(getApplicationContext(), "拒绝" + permissions[i] + "权限会导致定位失败！", Toast.LENGTH_LONG).show();
-                    temp = true;
+                    denied = true;
                     break;
                 }
             }
-            if (!temp) {
+            if (!denied) {
                 startActivityForResult(BaiduMapActivity.class, null, 200);
             }
         }
