@@ -474,8 +474,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (keyCode == KeyEvent.KEYCODE_BACK && keyCode ==
-                KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (roletype.equals("1")) {
                 if (SPUtils.getString(this, "intro").isEmpty()) {
                     ToastUtils.show(this, "您还没有完善信息介绍", Toast.LENGTH_SHORT);
