@@ -93,8 +93,8 @@ public class RenZhengActivity extends BaseActivity
         return R.layout.activity_ren_zheng;
     }
 
-    String path1 = "";
-    String path = "";
+    String backPath = "";
+    String frontPath = "";
 
     @OnClick({R.id.renzheng_back, R.id.zhengmian, R.id.fanmian, R.id.renzheng_tijiao})
     public void onViewClicked(View view) {
@@ -115,14 +115,14 @@ public class RenZhengActivity extends BaseActivity
             case R.id.renzheng_tijiao:
 
                 if (renzhengName.getText().toString().trim().isEmpty()
-                        || renzhengNumber.getText().toString().trim().isEmpty() || path.isEmpty() || path1.isEmpty()) {
+                        || renzhengNumber.getText().toString().trim().isEmpty() || frontPath.isEmpty() || backPath.isEmpty()) {
                     ToastUtils.show(RenZhengActivity.this, "请完善各项数据", Toast.LENGTH_SHORT);
                     return;
                 }
 
-                File file = new File(path);
+                File file = new File(frontPath);
 
-                File file1 = new File(path1);
+                File file1 = new File(backPath);
 
 
                 try {
@@ -227,16 +227,16 @@ public class RenZhengActivity extends BaseActivity
                     mMediaList = Phoenix.result(data);
 
                     try {
-                        path = mMediaList.get(0).getEditPath();
-                        if (path==null) {
-                            path = mMediaList.get(0).getLocalPath();
+                        frontPath = mMediaList.get(0).getEditPath();
+                        if (frontPath==null) {
+                            frontPath = mMediaList.get(0).getLocalPath();
                         }
                     }catch (Exception e){
-                        path = mMediaList.get(0).getLocalPath();
+                        frontPath = mMediaList.get(0).getLocalPath();
                     }
 
                     try {
-                        fis = new FileInputStream(path);
+                        fis = new FileInputStream(frontPath);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -250,16 +250,16 @@ public class RenZhengActivity extends BaseActivity
                     mMediaList = Phoenix.result(data);
 
                     try {
-                        path1 = mMediaList.get(0).getEditPath();
-                        if (path1==null) {
-                            path1 = mMediaList.get(0).getLocalPath();
+                        backPath = mMediaList.get(0).getEditPath();
+                        if (backPath==null) {
+                            backPath = mMediaList.get(0).getLocalPath();
                         }
                     }catch (Exception e){
-                        path1 = mMediaList.get(0).getLocalPath();
+                        backPath = mMediaList.get(0).getLocalPath();
                     }
 
                     try {
-                        fis = new FileInputStream(path1);
+                        fis = new FileInputStream(backPath);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
