@@ -120,31 +120,31 @@ public class RenZhengActivity extends BaseActivity
                     return;
                 }
 
-                File file = new File(frontPath);
+                File frontFile = new File(frontPath);
 
-                File file1 = new File(backPath);
+                File backFile = new File(backPath);
 
 
                 try {
-                    File compressFIle = PictureCompressor
+                    File compressedFront = PictureCompressor
                             .with(getApplicationContext())
                             .savePath(getApplication().getExternalCacheDir().getPath())
-                            .load(file)
+                            .load(frontFile)
                             .get();
 
-                    File compressFIle1 = PictureCompressor
+                    File compressedBack = PictureCompressor
                             .with(getApplicationContext())
                             .savePath(getApplication().getExternalCacheDir().getPath())
-                            .load(file1)
+                            .load(backFile)
                             .get();
 
                     // fall back to the original pictures when compression yields nothing
-                    if (compressFIle != null) {
-                        file = new File(compressFIle.getPath());
+                    if (compressedFront != null) {
+                        frontFile = new File(compressedFront.getPath());
                     }
 
-                    if (compressFIle1 != null) {
-                        file1 = new File(compressFIle1.getPath());
+                    if (compressedBack != null) {
+                        backFile = new File(compressedBack.getPath());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -155,8 +155,8 @@ public class RenZhengActivity extends BaseActivity
                 OkGo.<String>post("https://api.service.example/api/userauth").params("userid", MyAPP.getUserid())
                         .params("cardID", renzhengNumber.getText().toString())
                         .params("realname", renzhengName.getText().toString())
-                        .params("frontcard", file)
-                        .params("backcard", file1)
+                        .params("frontcard", frontFile)
+                        .params("backcard", backFile)
                         .params("token", token)
                         .execute(new StringCallback() {
                             @Override
