@@ -63,11 +63,11 @@ public class WalletActivity extends BaseActivity {
 
                                 JSONArray jsonArray = myJsonObject.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject object1 = jsonArray.getJSONObject(i);
-                                    String amount = object1.getString("amount");
-                                    object1.getString("starttime");
-                                    object1.getString("endtime");
-                                    String createtime = object1.getString("createtime");
+                                    JSONObject record = jsonArray.getJSONObject(i);
+                                    String amount = record.getString("amount");
+                                    record.getString("starttime");
+                                    record.getString("endtime");
+                                    String createtime = record.getString("createtime");
 
                                     WalletBean wb = new WalletBean();
                                     wb.setQbmoney(amount);
