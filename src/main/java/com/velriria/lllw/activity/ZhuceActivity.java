@@ -138,8 +138,6 @@ public class ZhuceActivity extends BaseActivity {
 
             }
         }
-
-        ;
     };
 
     //获取验证码方法
