@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,10 +55,10 @@ public class ChangePhoneActivity extends BaseActivity {
     Button changephoneBtOk;
 
     /**
-     * TIME is the countdown shown on the code button. chushi is the value it returns to after each
+     * secondsLeft is the countdown shown on the code button. chushi is the value it returns to after each
      * countdown.
      */
-    private int TIME = 60;
+    private int secondsLeft = 60;
     private int chushi = 60;
     private static final int CODE_ING = 1;
     private static final int CODE_REPEAT = 2;
@@ -129,15 +130,15 @@ public class ChangePhoneActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CODE_ING: // 正在获取验证码
-                    // TIME is decremented before it is shown. Starting at 60, the first tick shows
+                    // secondsLeft is decremented before it is shown. Starting at 60, the first tick shows
                     // 59s and the 60th shows 0s.
-                    changephoneBtHuoquyzm.setText("重新发送(" + --TIME + "s)");
+                    changephoneBtHuoquyzm.setText("重新发送(" + --secondsLeft + "s)");
                     break;
                 case CODE_REPEAT: // 从新获取验证码
                     changephoneBtHuoquyzm.setBackgroundResource(R.drawable.huoquyzm);
                     changephoneBtHuoquyzm.setText("获取验证码");
                     // Resetting here makes the next countdown start from 60 again.
-                    TIME = chushi; // 时间 重置
+                    secondsLeft = chushi; // 时间 重置
                     changephoneBtHuoquyzm.setClickable(true); // 按钮状态 可点击
                     break;
             }
@@ -150,11 +151,11 @@ public class ChangePhoneActivity extends BaseActivity {
      * until the countdown ends.
      */
     public void code(String mobile, String type) {
-        PostRequest phone = OkGo.<String>post("https://app.grainapp.example/api/sendcode")
+        PostRequest<String> request = OkGo.<String>post("https://app.grainapp.example/api/sendcode")
                 .params("phonenumber", mobile)
                 .params("codetype", type)
                 .params("userid", MyAPP.getUserid());
-        phone.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.json(response.body());
@@ -164,7 +165,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     String status = myJsonObject.getString("status");
                     if (status.equals("200")) {
                         String message = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), message, 1);
+                        ToastUtils.show(getApplicationContext(), message, Toast.LENGTH_LONG);
                         changephoneBtHuoquyzm.setBackgroundResource(R.drawable.huoquhui);
                         changephoneBtHuoquyzm.setClickable(false); // 设置 按钮不可点击
                         new Thread(new Runnable() {
@@ -198,7 +199,7 @@ public class ChangePhoneActivity extends BaseActivity {
                         return;
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                        ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                         // On a non-200 status the button stays clickable, so the user can retry at
                         // once.
                         return;
@@ -222,11 +223,11 @@ public class ChangePhoneActivity extends BaseActivity {
      * leaves it open with the server's message.
      */
     public void Changephonenumber(String mobile, String code) {
-        PostRequest phone = OkGo.<String>post("https://app.grainapp.example/api/changephonenumber")
+        PostRequest<String> request = OkGo.<String>post("https://app.grainapp.example/api/changephonenumber")
                 .params("phonenumber", mobile)
                 .params("verifyCode", code)
                 .params("userid", MyAPP.getUserid());
-        phone.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.json(response.body());
@@ -236,12 +237,12 @@ public class ChangePhoneActivity extends BaseActivity {
                     String status = myJsonObject.getString("status");
                     if (status.equals("200")) {
                         String message = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), message, 1);
+                        ToastUtils.show(getApplicationContext(), message, Toast.LENGTH_LONG);
                         finish();
                         return;
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                        ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                         return;
                     }
                 } catch (JSONException e) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -101,12 +102,12 @@ public class ChangePwdActivity extends BaseActivity {
      * and closes the screen. Any other status shows resultMsg and keeps the screen open for
      * another try.
      */
-    public void Changepwd(String OLDPWD,String NEWPWD) {
-        PostRequest phone = OkGo.<String>post("https://app.grainapp.example/api/changepwd")
+    public void Changepwd(String oldPwd,String newPwd) {
+        PostRequest<String> request = OkGo.<String>post("https://app.grainapp.example/api/changepwd")
                 .params("userid", MyAPP.getUserid())
-                .params("newpwd", NEWPWD)
-                .params("oldpwd", OLDPWD);
-        phone.execute(new StringCallback() {
+                .params("newpwd", newPwd)
+                .params("oldpwd", oldPwd);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Logger.json(response.body());
@@ -116,12 +117,12 @@ public class ChangePwdActivity extends BaseActivity {
                     String status = myJsonObject.getString("status");
                     if (status.equals("200")) {
                         String message = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), message, 1);
+                        ToastUtils.show(getApplicationContext(), message, Toast.LENGTH_LONG);
                         finish();
                         return;
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                        ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                         return;
                     }
                 } catch (JSONException e) {

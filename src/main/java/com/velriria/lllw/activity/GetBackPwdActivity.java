@@ -111,7 +111,7 @@ public class GetBackPwdActivity extends BaseActivity {
         }
     }
 
-    public void net2(String mobile) {
+    public void sendCodeWithOkHttp(String mobile) {
         final OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(5, TimeUnit.SECONDS)//设置读取超时时间
                 .build();
@@ -236,19 +236,19 @@ public class GetBackPwdActivity extends BaseActivity {
 
     private static final int CODE_ING = 1;
     private static final int CODE_REPEAT = 2;
-    private int TIME = 60;
+    private int secondsLeft = 60;
     private int chushi = 60;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CODE_ING:
-                    loseBtHuoquyzm.setText("重新发送(" + --TIME + "s)");
+                    loseBtHuoquyzm.setText("重新发送(" + --secondsLeft + "s)");
                     break;
                 case CODE_REPEAT:
                     loseBtHuoquyzm.setBackgroundResource(R.drawable.huoquyzm);
                     loseBtHuoquyzm.setText("获取验证码");
-                    TIME = chushi;
+                    secondsLeft = chushi;
                     loseBtHuoquyzm.setClickable(true);
                     break;
             }

@@ -337,7 +337,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
         ButterKnife.bind(this);
     }
 
-    @OnClick({2131296995, 2131296874, 2131296875, 2131296487, 2131296417, 2131296416, 2131297038, 2131296486})
+    @OnClick({R.id.userback, R.id.sgcp_rl, R.id.sgcp_tv, R.id.headpic, R.id.dizhi_tv, R.id.dizhi_rl, R.id.xxjs, R.id.headimg_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.headpic:
@@ -474,8 +474,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (keyCode == KeyEvent.KEYCODE_BACK && keyCode ==
-                KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (roletype.equals("1")) {
                 if (SPUtils.getString(this, "intro").isEmpty()) {
                     ToastUtils.show(this, "您还没有完善信息介绍", Toast.LENGTH_SHORT);
@@ -710,15 +709,15 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
      */
     private void requestNeedPermission() {
         //判断是否有未被允许的权限
-        boolean temp = false;
+        boolean missing = false;
         for (String permission : PERMISSIONS) {
             if (!hasPermissionGranted(permission)) {
-                temp = true;
+                missing = true;
                 break;
             }
         }
         //进行权限请求
-        if (temp) {
+        if (missing) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
         } else {
             startActivityForResult(BaiduMapActivity.class, null, 200);
@@ -740,15 +739,15 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                 permissions,
                 grantResults);
         if (requestCode == 0) {
-            boolean temp = false;
+            boolean denied = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(getApplicationContext(), "拒绝" + permissions[i] + "权限会导致定位失败！", Toast.LENGTH_LONG).show();
-                    temp = true;
+                    denied = true;
                     break;
                 }
             }
-            if (!temp) {
+            if (!denied) {
                 startActivityForResult(BaiduMapActivity.class, null, 200);
             }
         }
