@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -339,13 +340,13 @@ public class CaigouDetailActivity extends BaseActivity {
                                 myJsonObject = new JSONObject(response.body());
                                 if (myJsonObject.getString("status").equals("200")) {
                                     String resultMsg = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(CaigouDetailActivity.this, resultMsg, 0);
+                                    ToastUtils.show(CaigouDetailActivity.this, resultMsg, Toast.LENGTH_SHORT);
                                     btCall.setText("已抢单");
                                     btCall.setEnabled(false);
                                     ifqd = true;
                                 } else {
                                     String resultMsg = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(CaigouDetailActivity.this, resultMsg, 0);
+                                    ToastUtils.show(CaigouDetailActivity.this, resultMsg, Toast.LENGTH_SHORT);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,7 +91,7 @@ public class ChanPinActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                                ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                                 finish();
                             }
                         } catch (JSONException e) {

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -167,10 +168,10 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                             lyqListRefreshLayout.autoRefresh();
                                             adapter.notifyDataSetChanged();
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                         }else{
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -194,10 +195,10 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                             lyqListRefreshLayout.autoRefresh();
                                             adapter.notifyDataSetChanged();
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                         }else{
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -255,7 +256,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                         startActivity(CaigouDetailActivity.class,b);
                                     }else{
                                         String resultMsg = myJsonObject.getString("resultMsg");
-                                        ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                        ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -264,7 +265,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
 
                             @Override
                             public void onError(Response<String> response) {
-                                ToastUtils.show(MyCaiGouActivity.this,String.valueOf(response.body()),0);
+                                ToastUtils.show(MyCaiGouActivity.this,String.valueOf(response.body()), Toast.LENGTH_SHORT);
                             }
                         });
 
@@ -306,7 +307,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                                 adapter.notifyDataSetChanged();
                                             }else{
                                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                                ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                                ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                             }
 
                                         } catch (JSONException e) {
@@ -412,7 +413,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                         if (k == 1) {
                             mPage--;
                         }
-                        ToastUtils.show(MyCaiGouActivity.this,"请检查网络连接是否正常",0);
+                        ToastUtils.show(MyCaiGouActivity.this,"请检查网络连接是否正常", Toast.LENGTH_SHORT);
 
                     }
                 });

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -184,10 +185,10 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                     }
                     if (imgs.isEmpty()) {
                         JDT.dismiss();
-                        ToastUtils.show(getApplicationContext(), "图片处理失败，请重新选择", 1);
+                        ToastUtils.show(getApplicationContext(), "图片处理失败，请重新选择", Toast.LENGTH_LONG);
                     }
                 } else {
-                    ToastUtils.show(getApplicationContext(), "请先选择图片", 1);
+                    ToastUtils.show(getApplicationContext(), "请先选择图片", Toast.LENGTH_LONG);
                     return;
                 }
                 break;
@@ -279,7 +280,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                             // Product id, phone and title are required, and they are checked only
                             // once every image has uploaded.
                             if (cpid == null || cpid.equals("") || cpid.isEmpty() || qgEtPhone.getText().toString().equals("") || qgEtPhone.getText().toString().isEmpty()|| qgEtTitle.getText().toString().equals("")|| qgEtTitle.getText().toString().isEmpty()) {
-                                ToastUtils.show(getApplicationContext(), "请先完善信息", 1);
+                                ToastUtils.show(getApplicationContext(), "请先完善信息", Toast.LENGTH_LONG);
                                 JDT.dismiss();
                                 return;
                             }
@@ -332,11 +333,11 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                             adapter.setData(mMediaList);
                                             adapter.notifyDataSetChanged();
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                                            ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                                             finish();
                                         } else {
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                                            ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                                         }
 
                                     } catch (JSONException e) {
@@ -352,7 +353,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                     super.onError(response);
                                     Logger.json(response.body());
                                     JDT.dismiss();
-                                    ToastUtils.show(getApplicationContext(), response.body() == null ? "请检查网络连接是否正常" : response.body(), 1);
+                                    ToastUtils.show(getApplicationContext(), response.body() == null ? "请检查网络连接是否正常" : response.body(), Toast.LENGTH_LONG);
                                 }
                             });
                         }

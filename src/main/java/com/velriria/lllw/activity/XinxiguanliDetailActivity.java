@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -378,14 +379,14 @@ public class XinxiguanliDetailActivity extends BaseActivity {
                                         String str = myJsonObject.getString("status");
                                         if (str.equals("200")) {
                                             String res = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(XinxiguanliDetailActivity.this, res, 0);
+                                            ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
 
                                             btCall.setText("已抢单 呼叫:" + phone);
                                             ifqd = true;
 
                                         } else {
                                             String res = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(XinxiguanliDetailActivity.this, res, 0);
+                                            ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
 
                                         }
 
@@ -425,13 +426,13 @@ public class XinxiguanliDetailActivity extends BaseActivity {
                                 String str = myJsonObject.getString("status");
                                 if (str.equals("200")) {
                                     String res = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(XinxiguanliDetailActivity.this, res, 0);
+                                    ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
                                     btCall.setText("已抢单 呼叫:" + phone);
                                     ifqd = true;
 
                                 } else {
                                     String res = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(XinxiguanliDetailActivity.this, res, 0);
+                                    ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
 
                                 }
 
