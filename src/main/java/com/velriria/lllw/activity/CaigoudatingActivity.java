@@ -309,8 +309,8 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     }
     private void button(int number,boolean the) {
         //使用ValueAnimator实现视图的高度动画
-        int rl_h = (int) ScreenUtils.getScreenHeight(this);
-        int h = (int) (ViewUtil.setListViewHeightBasedOnChildren(sxinfo));
+        int rl_h = ScreenUtils.getScreenHeight(this);
+        int h = ViewUtil.setListViewHeightBasedOnChildren(sxinfo);
         if (h>rl_h){
             h=rl_h/2;
         }

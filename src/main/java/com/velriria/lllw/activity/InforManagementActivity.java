@@ -77,7 +77,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
 
     @Override
     public void initData(@android.support.annotation.Nullable Bundle savedInstanceState) {
-        infomanalv = (ListView)findViewById(R.id.infomanalv);
+        infomanalv = findViewById(R.id.infomanalv);
         myListItems = new ArrayList<>();
         adapter = new InforManageAdapter(getApplicationContext(),myListItems,this);
         adapter.setListItems(myListItems);
@@ -263,7 +263,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
 
                 break;
             case R.id.tv_bt:
-                final TextView tv = (TextView) item.findViewById(R.id.tv_bt);
+                final TextView tv = item.findViewById(R.id.tv_bt);
                 if (tv.getText().equals("下架订单")) {
                     OkGo.<String>post("https://app.grain-market.example/api/lowershelf")
                             .params("userid", MyAPP.getUserid())

@@ -58,7 +58,7 @@ public class XinxidatingActivity extends BaseActivity implements OnRefreshListen
         });
         adapter = new QiangdanAdapter(this, posts, this);
         ((ListView) findViewById(R.id.xxdt_lv)).setAdapter(adapter);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.lyqList_refreshLayout);
+        refreshLayout = findViewById(R.id.lyqList_refreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
     }
