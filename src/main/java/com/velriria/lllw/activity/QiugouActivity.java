@@ -88,7 +88,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
     public void initView() {
         qgEtPhone.setText(SPUtils.getString(getApplicationContext(), "phonenumber"));
         rl_pic.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-        adapter = new MediaAdapter((this));
+        adapter = new MediaAdapter(this);
         rl_pic.setAdapter(adapter);
         adapter.setOnItemClickListener(new MediaAdapter.OnItemClickListener() {
             @Override
@@ -229,9 +229,8 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picker result replaces the whole selection rather than
-        // adding to it.
-        if (requestCode == 889 && resultCode == -1) {
+        // The picker result replaces the whole selection rather than adding to it.
+        if (requestCode == 889 && resultCode == RESULT_OK) {
             mMediaList = new ArrayList<>();
             mMediaList = Phoenix.result(data);
             adapter.setData(mMediaList);
