@@ -70,7 +70,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
     /**
      * kgid starts at "1", and the same value is sent again when no weight has been chosen.
      */
-    String kgid = "1", cpid, xzid = "", kg, cp, xinagxidizhi = "", beizhu = "";
+    String kgid = "1", cpid, xzid = "", kg, cp, xiangxidizhi = "", beizhu = "";
     @BindView(R.id.qg_rl_zhongliang)
     AutoRelativeLayout qgRlZhongliang;
     String jingdu, weidu;
@@ -165,15 +165,15 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                         } catch (Exception e) {
                             file = new File(mMediaList.get(i).getLocalPath());
                         }
-                        File compressFIle = null;
+                        File compressedFile = null;
                         try {
                             // The compressed copy is written into the app cache directory.
-                            compressFIle = PictureCompressor.with(getApplicationContext())
+                            compressedFile = PictureCompressor.with(getApplicationContext())
                                     .savePath(getApplicationContext().getCacheDir().getAbsolutePath())
                                     .load(file)
                                     .get();
-                            if (compressFIle != null) {
-                                String compressPath = compressFIle.getAbsolutePath();
+                            if (compressedFile != null) {
+                                String compressPath = compressedFile.getAbsolutePath();
                                 imgs.add(new File(compressPath));
                                 // The file just added: an earlier photo that failed to
                                 // compress left no entry, so the index can differ from i.
