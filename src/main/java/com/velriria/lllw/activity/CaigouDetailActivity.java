@@ -184,7 +184,7 @@ public class CaigouDetailActivity extends BaseActivity {
         beizhu.setText(bz);
     }
 
-    public void showLoginDialog(final String phone) {
+    public void showCallDialog(final String phone) {
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("是否呼叫？")
@@ -287,7 +287,7 @@ public class CaigouDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_call:
-                showLoginDialog(phone);
+                showCallDialog(phone);
                 break;
             case R.id.dingwei:
                 break;

@@ -365,7 +365,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     /**
      * 采购商--拨打
      */
-    public void showLoginDialog(final String phone){
+    public void showCallDialog(final String phone){
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("是否呼叫？")
@@ -455,7 +455,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 break;
             case R.id.qdqd_tv:
                 if (MyAPP.isLogin()) {
-                    showLoginDialog(qb.getPhoneno());//拨打电话
+                    showCallDialog(qb.getPhoneno());//拨打电话
                 }else {
                     new UIAlertDialog.DividerIOSBuilder(thisActivity)
                             .setBackgroundColor(Color.WHITE)

@@ -168,7 +168,7 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
 
         switch (isChecked) {
             case R.id.call_iv:
-                showLoginDialog(inforManageJJRBean.getPhone());
+                showCallDialog(inforManageJJRBean.getPhone());
                 break;
             case R.id.tv_bt:
 
@@ -365,16 +365,16 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
 
 
     /**
-     * Asks for confirmation before dialing. The parameter is the phone number shown as the
-     * message. Touches outside the dialog do not close it.
+     * Asks for confirmation before dialing the phone number shown as the message. Touches outside
+     * the dialog do not close it.
      */
-    public void showLoginDialog(final String name) {
+    public void showCallDialog(final String phone) {
 
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("是否呼叫？")
                 .setTitleTextSize(22)
-                .setMessage(name)
+                .setMessage(phone)
                 .setMessageTextColor(Color.BLACK)
                 .setMessageTextSize(22)
                 .setNegativeButton("取消", null)
@@ -382,7 +382,7 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
                 .setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        call(name);
+                        call(phone);
                     }
                 })
                 .setPositiveButtonTextColor(Color.parseColor("#40C642"))

@@ -187,7 +187,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
 
     }
 
-    public void showLoginDialog(final String phone) {
+    public void showCallDialog(final String phone) {
 
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
@@ -339,7 +339,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
                     return;
                 }
                 if (btCall.getText().toString().contains("已抢单")) {
-                    showLoginDialog(phone);
+                    showCallDialog(phone);
                     return;
                 }
                 String ifvip = SPUtils.getString(getApplicationContext(), "roletype");
