@@ -158,15 +158,11 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
         }
     }
 
-    /**
-     * The last parameter, named isChecked, carries the id of the clicked child view. It is matched
-     * against R.id values, not used as a flag.
-     */
     @Override
-    public void onClick(View buttonView, View itemview, int position, int isChecked) {
+    public void onClick(View buttonView, View itemview, int position, int which) {
         InforManageJJRBean inforManageJJRBean = myListItems.get(position);
 
-        switch (isChecked) {
+        switch (which) {
             case R.id.call_iv:
                 showCallDialog(inforManageJJRBean.getPhone());
                 break;
@@ -263,7 +259,7 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
                     myJsonObject = new JSONObject(response.body().toString());
                     String code = myJsonObject.getString("status");
 
-                    if ("200".equals((code))) {
+                    if ("200".equals(code)) {
                         // The list is cleared only after a 200 reply, so a failed refresh keeps
                         // the old rows.
                         if(mode==0){
