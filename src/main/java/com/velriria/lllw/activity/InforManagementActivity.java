@@ -354,7 +354,7 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
     }
 
     //删除
-    public void showDelDialog(final int i, final String id) {
+    public void showDelDialog(final int position, final String id) {
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitleTextSize(22)
@@ -379,8 +379,8 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                             String Status = myJsonObject.getString("status");
                                             if (Status.equals("200")) {
                                                 // The list may have been reloaded since the dialog opened
-                                                if (i < myListItems.size() && id.equals(myListItems.get(i).getGrainid())) {
-                                                    myListItems.remove(i);
+                                                if (position < myListItems.size() && id.equals(myListItems.get(position).getGrainid())) {
+                                                    myListItems.remove(position);
                                                 } else {
                                                     lyqListRefreshLayout.autoRefresh();
                                                 }

@@ -273,7 +273,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
         }
     }
 
-    public void showDelDialog(final int phone, final String id){
+    public void showDelDialog(final int position, final String id){
 
         new UIAlertDialog
                 .DividerIOSBuilder(thisActivity)
@@ -299,8 +299,8 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                             String status = myJsonObject.getString("status");
                                             if (status.equals("200")){
                                                 // The list may have been reloaded since the dialog opened
-                                                if (phone < myListItems.size() && id.equals(myListItems.get(phone).getPurchaseid())) {
-                                                    myListItems.remove(phone);
+                                                if (position < myListItems.size() && id.equals(myListItems.get(position).getPurchaseid())) {
+                                                    myListItems.remove(position);
                                                 } else {
                                                     lyqListRefreshLayout.autoRefresh();
                                                 }
