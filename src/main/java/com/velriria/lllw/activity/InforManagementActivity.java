@@ -166,8 +166,8 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                 Logger.json(response.body());
                                 try {
                                     JSONObject myJsonObject = new JSONObject(response.body());
-                                    String Status = myJsonObject.getString("status");
-                                    if (Status.equals("200")) {
+                                    String code = myJsonObject.getString("status");
+                                    if (code.equals("200")) {
                                         String datas = myJsonObject.getString("data");
                                         JSONObject data = new JSONObject(datas);
                                         String username = data.getString("username");
@@ -231,8 +231,8 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                         );
 
                                     } else {
-                                        String data = myJsonObject.getString("resultMsg");
-                                        ToastUtils.show(InforManagementActivity.this, data, Toast.LENGTH_SHORT);
+                                        String resultMsg = myJsonObject.getString("resultMsg");
+                                        ToastUtils.show(InforManagementActivity.this, resultMsg, Toast.LENGTH_SHORT);
                                     }
 
                                 } catch (JSONException e) {
@@ -274,16 +274,16 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                     Logger.json(response.body());
                                     try {
                                         JSONObject myJsonObject = new JSONObject(response.body());
-                                        String Status = myJsonObject.getString("status");
-                                        if (Status.equals("200")) {
+                                        String code = myJsonObject.getString("status");
+                                        if (code.equals("200")) {
                                             myListItems.clear();
                                             lyqListRefreshLayout.autoRefresh();
                                             adapter.notifyDataSetChanged();
-                                            String data = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(InforManagementActivity.this,data,Toast.LENGTH_SHORT);
+                                            String resultMsg = myJsonObject.getString("resultMsg");
+                                            ToastUtils.show(InforManagementActivity.this,resultMsg,Toast.LENGTH_SHORT);
                                         } else {
-                                            String data = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(InforManagementActivity.this,data,Toast.LENGTH_SHORT);
+                                            String resultMsg = myJsonObject.getString("resultMsg");
+                                            ToastUtils.show(InforManagementActivity.this,resultMsg,Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -304,16 +304,16 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                     Logger.json(response.body());
                                     try {
                                         JSONObject myJsonObject = new JSONObject(response.body());
-                                        String Status = myJsonObject.getString("status");
-                                        if (Status.equals("200")) {
+                                        String code = myJsonObject.getString("status");
+                                        if (code.equals("200")) {
                                             myListItems.clear();
                                             lyqListRefreshLayout.autoRefresh();
                                             adapter.notifyDataSetChanged();
-                                            String data = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(InforManagementActivity.this,data,Toast.LENGTH_SHORT);
+                                            String resultMsg = myJsonObject.getString("resultMsg");
+                                            ToastUtils.show(InforManagementActivity.this,resultMsg,Toast.LENGTH_SHORT);
                                         } else {
-                                            String data = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(InforManagementActivity.this,data,Toast.LENGTH_SHORT);
+                                            String resultMsg = myJsonObject.getString("resultMsg");
+                                            ToastUtils.show(InforManagementActivity.this,resultMsg,Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -332,16 +332,16 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                     Logger.json(response.body());
                                     try {
                                         JSONObject myJsonObject = new JSONObject(response.body());
-                                        String Status = myJsonObject.getString("status");
-                                        if (Status.equals("200")) {
+                                        String code = myJsonObject.getString("status");
+                                        if (code.equals("200")) {
                                             myListItems.clear();
                                             lyqListRefreshLayout.autoRefresh();
                                             adapter.notifyDataSetChanged();
-                                            String data = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(InforManagementActivity.this,data,Toast.LENGTH_SHORT);
+                                            String resultMsg = myJsonObject.getString("resultMsg");
+                                            ToastUtils.show(InforManagementActivity.this,resultMsg,Toast.LENGTH_SHORT);
                                         } else {
-                                            String data = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(InforManagementActivity.this,data,Toast.LENGTH_SHORT);
+                                            String resultMsg = myJsonObject.getString("resultMsg");
+                                            ToastUtils.show(InforManagementActivity.this,resultMsg,Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -376,8 +376,8 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                         Logger.json(response.body());
                                         try {
                                             JSONObject myJsonObject = new JSONObject(response.body());
-                                            String Status = myJsonObject.getString("status");
-                                            if (Status.equals("200")) {
+                                            String code = myJsonObject.getString("status");
+                                            if (code.equals("200")) {
                                                 // The list may have been reloaded since the dialog opened
                                                 if (position < myListItems.size() && id.equals(myListItems.get(position).getGrainid())) {
                                                     myListItems.remove(position);
@@ -386,8 +386,8 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                                 }
                                                 adapter.notifyDataSetChanged();
                                             } else {
-                                                String data = myJsonObject.getString("resultMsg");
-                                                ToastUtils.show(InforManagementActivity.this,data,Toast.LENGTH_SHORT);
+                                                String resultMsg = myJsonObject.getString("resultMsg");
+                                                ToastUtils.show(InforManagementActivity.this,resultMsg,Toast.LENGTH_SHORT);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -433,8 +433,8 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                         Logger.json(response.body());
                         try {
                             JSONObject myJsonObject = new JSONObject(response.body());
-                            String Status = myJsonObject.getString("status");
-                            if (Status.equals("200")) {
+                            String code = myJsonObject.getString("status");
+                            if (code.equals("200")) {
                                 if(mode == 0) myListItems.clear();
                                 if(page == 0) myListItems.clear();
                                 JSONArray array = myJsonObject.getJSONArray("data");
@@ -462,14 +462,14 @@ public class InforManagementActivity extends BaseActivity implements OnRefreshLi
                                     }
                                     String remark = object.getString("remark");
                                     String orderstatus = object.getString("orderstatus");
-                                    String orderaddress = "";
+                                    String agentname = "";
                                     String publishdate = object.getString("publishdate");
                                     if(orderstatus.equals("1")){
-                                        orderaddress = object.getString("agentname");
+                                        agentname = object.getString("agentname");
                                         String agentheadimg = object.getString("agentheadimg");
                                         String agentid = object.getString("agentid");
                                         ld.setYiqiangpic_iv(agentheadimg);
-                                        ld.setYiqingname_tv(orderaddress);
+                                        ld.setYiqingname_tv(agentname);
                                         ld.setJjrid(agentid);
                                     }else{
                                         ld.setYiqiangpic_iv("");
