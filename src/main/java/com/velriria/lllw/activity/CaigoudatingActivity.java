@@ -103,7 +103,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     boolean iszhongliang=false;//是否显示 重量
     boolean ispaixu=false;//是否显示 排序
     int mPage = 0;
-    String graintyoeid="0",owner="0",weightid="0",orderby="0",keyword="";
+    String graintypeid="0",owner="0",weightid="0",orderby="0",keyword="";
     private String mContentText;
     String type="all";
     private List<QiangdanBean> myqdListItems;
@@ -175,7 +175,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 ispaixu=false;
                 mPage = 0;
                 if (who==1) {
-                    graintyoeid=kb.getId();
+                    graintypeid=kb.getId();
                     sgcp.setText(kb.getKg());
                 }
                 if (who==2) {
@@ -577,7 +577,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
 
         OkGo.<String>post("https://app.example/api/querypurchaselist")
                 .params("userid",MyAPP.getUserid())
-                .params("graintypeid",graintyoeid)
+                .params("graintypeid",graintypeid)
                 .params("pagenumber",mPage)
                 .params("owner",owner)
                 .params("weightid",weightid)
