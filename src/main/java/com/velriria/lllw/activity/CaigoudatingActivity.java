@@ -168,7 +168,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 adapter.setCurrentItem(i);
                 adapter.notifyDataSetChanged();
                 KgBean kb = myListItems.get(i);
-                button(1);
+                slideFilterList(1);
                 isshougou=false;
                 isquyu=false;
                 iszhongliang=false;
@@ -204,7 +204,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_lv:
-                button(1);
+                slideFilterList(1);
                 isshougou=false;
                 isquyu=false;
                 iszhongliang=false;
@@ -239,7 +239,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                         isshougou=false;
                         iszhongliang=false;
                         ispaixu=false;
-                        button(1);
+                        slideFilterList(1);
                 break;
             case R.id.sgcp:
                 who=1;
@@ -279,7 +279,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 isshougou=false;
                 isquyu=false;
                 iszhongliang=false;
-                button(1);
+                slideFilterList(1);
                 break;
             case R.id.paixu_rl:
                 if (ifjiage){
@@ -303,11 +303,11 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 isshougou=false;
                 isquyu=false;
                 iszhongliang=false;
-                button(1);
+                slideFilterList(1);
                 break;
         }
     }
-    private void button(int number,boolean the) {
+    private void slideFilterList(int number,boolean expand) {
         //使用ValueAnimator实现视图的高度动画
         int rl_h = ScreenUtils.getScreenHeight(this);
         int h = ViewUtil.setListViewHeightBasedOnChildren(sxinfo);
@@ -315,7 +315,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
             h=rl_h/2;
         }
         ValueAnimator va = null;
-        if (the && number==0) {
+        if (expand && number==0) {
             va = ValueAnimator.ofInt(0, h);
             llLv.setVisibility(View.VISIBLE);
         }else {
@@ -333,11 +333,11 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
         });
         va.setDuration(300);
         va.start();
-        if ((!the) || number!=0){
+        if ((!expand) || number!=0){
             llLv.setVisibility(View.GONE);
         }
     }
-    private void button(int number) {
+    private void slideFilterList(int number) {
         //使用ValueAnimator实现视图的高度动画
         show =!show;
         ValueAnimator va = null;
@@ -722,7 +722,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                                 isquyu=false;
                                 iszhongliang=false;
                                 ispaixu=false;
-                                button(0,isshougou);
+                                slideFilterList(0,isshougou);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -770,7 +770,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                                 isshougou=false;
                                 isquyu=false;
                                 ispaixu=false;
-                                button(0,iszhongliang);
+                                slideFilterList(0,iszhongliang);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
