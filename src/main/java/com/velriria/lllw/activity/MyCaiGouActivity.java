@@ -339,7 +339,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
         refreshLayout.finishRefresh(500);
     }
 
-    public void loadNextPage(final int k) {
+    public void loadNextPage(final int loadMode) {
         if (mPage == 0) lyqListRefreshLayout.setEnableLoadMore(true);
         final int page = mPage;
 
@@ -357,7 +357,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                             JSONObject myJsonObject = new JSONObject(response.body());
                             String status = myJsonObject.getString("status");
                             if (status.equals("200")){
-                                if (k == 0) {
+                                if (loadMode == 0) {
                                     myListItems.clear();
                                 }
                                 if (page == 0) {
@@ -410,7 +410,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (k == 1) {
+                        if (loadMode == 1) {
                             mPage--;
                         }
                         ToastUtils.show(MyCaiGouActivity.this,"请检查网络连接是否正常", Toast.LENGTH_SHORT);
