@@ -55,7 +55,7 @@ public class ChanPinActivity extends BaseActivity {
     String chanpin = "";
     private KgAdapter adapter;            //列表adapter
     private List<KgBean> myListItems;    //数据集合
-    private String kg = "";
+    private String chanpinName = "";
     private String id = "";
     String type = "";
 
@@ -157,7 +157,7 @@ public class ChanPinActivity extends BaseActivity {
                 adapter.setCurrentItem(position);
                 adapter.notifyDataSetChanged();
                 KgBean kb = myListItems.get(position);
-                kg = kb.getKg();
+                chanpinName = kb.getKg();
                 // The click parameter named id shadows the field, so the field is reached through
                 // ChanPinActivity.this.
                 ChanPinActivity.this.id = kb.getId();
@@ -189,15 +189,15 @@ public class ChanPinActivity extends BaseActivity {
             case R.id.chanpinok:
                 // With no list item picked, the screen closes without setResult, so the caller
                 // receives RESULT_CANCELED.
-                if (kg.equals("")) {
+                if (chanpinName.equals("")) {
                     finish();
                 } else {
                     // Both branches put the same two extras. Only the target class in the result
                     // intent differs.
                     if (type.equals("发布")) {
-                        setResult(200, new Intent(getApplicationContext(), FabuFragment.class).putExtra("chanpin", kg).putExtra("chanpinid", id));
+                        setResult(200, new Intent(getApplicationContext(), FabuFragment.class).putExtra("chanpin", chanpinName).putExtra("chanpinid", id));
                     } else {
-                        setResult(200, new Intent(getApplicationContext(), QiugouActivity.class).putExtra("chanpin",kg).putExtra("chanpinid", id));
+                        setResult(200, new Intent(getApplicationContext(), QiugouActivity.class).putExtra("chanpin",chanpinName).putExtra("chanpinid", id));
                     }
                     finish();
                 }
