@@ -376,8 +376,8 @@ public class XinxiguanliDetailActivity extends BaseActivity {
                                     Logger.json(response.body());
                                     try {
                                         JSONObject myJsonObject = new JSONObject(response.body());
-                                        String str = myJsonObject.getString("status");
-                                        if (str.equals("200")) {
+                                        String code = myJsonObject.getString("status");
+                                        if (code.equals("200")) {
                                             String res = myJsonObject.getString("resultMsg");
                                             ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
 
@@ -423,8 +423,8 @@ public class XinxiguanliDetailActivity extends BaseActivity {
                             Logger.json(response.body());
                             try {
                                 JSONObject myJsonObject = new JSONObject(response.body());
-                                String str = myJsonObject.getString("status");
-                                if (str.equals("200")) {
+                                String code = myJsonObject.getString("status");
+                                if (code.equals("200")) {
                                     String res = myJsonObject.getString("resultMsg");
                                     ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
                                     btCall.setText("已抢单 呼叫:" + phone);
