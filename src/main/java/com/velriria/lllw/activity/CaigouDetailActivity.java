@@ -104,7 +104,7 @@ public class CaigouDetailActivity extends BaseActivity {
     String id;
     String type;
     ArrayList<String> imgs = new ArrayList<>();
-    int imgnumver = 0;
+    int imgNumber = 0;
     @BindView(R.id.dingwei)
     ImageView dingwei;
     List<MediaEntity> mMediaList = new ArrayList<>();

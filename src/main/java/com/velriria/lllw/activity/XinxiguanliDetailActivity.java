@@ -98,7 +98,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
     ImageView iv5;
     @BindView(R.id.iv6)
     ImageView iv6;
-    int imgnumver = 0;
+    int imgNumber = 0;
     List<MediaEntity> mMediaList = new ArrayList<>();
     @BindView(R.id.call_iv)
     ImageView callIv;
