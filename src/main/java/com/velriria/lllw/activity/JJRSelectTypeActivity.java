@@ -121,8 +121,6 @@ public class JJRSelectTypeActivity extends BaseActivity {
                 }
                 adapter.setCurrentItem(i);
                 adapter.notifyDataSetChanged();
-
-               myListItems.get(i);
             }
         });
     }

@@ -231,7 +231,6 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
         super.onActivityResult(requestCode, resultCode, data);
         // The picker result replaces the whole selection rather than adding to it.
         if (requestCode == 889 && resultCode == RESULT_OK) {
-            mMediaList = new ArrayList<>();
             mMediaList = Phoenix.result(data);
             adapter.setData(mMediaList);
         }

@@ -170,7 +170,6 @@ public class XinxiguanliDetailActivity extends BaseActivity {
             }
         }
         xiangqingdizhi.setText(dizhi);
-        jiage.equals("面议");
         xiangqingjiage.setText(jiage);
         xiangqingname.setText(name);
         if (headpic.isEmpty() || headpic.equals("")) {
@@ -178,8 +177,6 @@ public class XinxiguanliDetailActivity extends BaseActivity {
         } else {
             Glide.with(this).load(headpic).into(xiangqingimg);
         }
-        xiangqingdizhi.setText(dizhi);
-        xiangqingdizhi.setText(dizhi);
         chanpin.setText(cp);
         zhongliang.setText(zl);
         beizhu.setText(bz);
