@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Agents, grabbing orders, the agent's and the owner's orders, purchase requests (issue 5). */
+/** Agents, grabbing orders, the agent's and the owner's orders, purchase requests. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentOrdersTest {
 
