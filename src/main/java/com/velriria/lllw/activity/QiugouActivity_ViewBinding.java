@@ -23,13 +23,13 @@ import com.zhy.autolayout.AutoRelativeLayout;
 public class QiugouActivity_ViewBinding implements Unbinder {
   private QiugouActivity target;
 
-  private View view2131820911;
+  private View view_caigou_back;
 
-  private View view2131821250;
+  private View view_qg_rl_chanpin;
 
-  private View view2131821268;
+  private View view_qg_rl_zhongliang;
 
-  private View view2131820920;
+  private View view_fabu_bt;
 
   @UiThread
   public QiugouActivity_ViewBinding(QiugouActivity target) {
@@ -45,7 +45,7 @@ public class QiugouActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.caigou_back, "field 'caigouBack' and method 'onViewClicked'");
     target.caigouBack = Utils.castView(view, R.id.caigou_back, "field 'caigouBack'", AutoLinearLayout.class);
     // Each clickable view is kept in a field so unbind can remove its listener.
-    view2131820911 = view;
+    view_caigou_back = view;
     // The debouncing listener ignores a repeat click that arrives before the main thread has run
     // again. This stops a double tap from firing twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class QiugouActivity_ViewBinding implements Unbinder {
     target.chanpinTv = Utils.findRequiredViewAsType(source, R.id.chanpin_tv, "field 'chanpinTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.qg_rl_chanpin, "field 'qgRlChanpin' and method 'onViewClicked'");
     target.qgRlChanpin = Utils.castView(view, R.id.qg_rl_chanpin, "field 'qgRlChanpin'", AutoRelativeLayout.class);
-    view2131821250 = view;
+    view_qg_rl_chanpin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class QiugouActivity_ViewBinding implements Unbinder {
     target.xzzlTv = Utils.findRequiredViewAsType(source, R.id.xzzl_tv, "field 'xzzlTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.qg_rl_zhongliang, "field 'qgRlZhongliang' and method 'onViewClicked'");
     target.qgRlZhongliang = Utils.castView(view, R.id.qg_rl_zhongliang, "field 'qgRlZhongliang'", AutoRelativeLayout.class);
-    view2131821268 = view;
+    view_qg_rl_zhongliang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class QiugouActivity_ViewBinding implements Unbinder {
     target.rl_pic = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'rl_pic'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.fabu_bt, "field 'fabuBt' and method 'onViewClicked'");
     target.fabuBt = Utils.castView(view, R.id.fabu_bt, "field 'fabuBt'", Button.class);
-    view2131820920 = view;
+    view_fabu_bt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,13 +111,13 @@ public class QiugouActivity_ViewBinding implements Unbinder {
     target.rl_pic = null;
     target.fabuBt = null;
 
-    view2131820911.setOnClickListener(null);
-    view2131820911 = null;
-    view2131821250.setOnClickListener(null);
-    view2131821250 = null;
-    view2131821268.setOnClickListener(null);
-    view2131821268 = null;
-    view2131820920.setOnClickListener(null);
-    view2131820920 = null;
+    view_caigou_back.setOnClickListener(null);
+    view_caigou_back = null;
+    view_qg_rl_chanpin.setOnClickListener(null);
+    view_qg_rl_chanpin = null;
+    view_qg_rl_zhongliang.setOnClickListener(null);
+    view_qg_rl_zhongliang = null;
+    view_fabu_bt.setOnClickListener(null);
+    view_fabu_bt = null;
   }
 }
