@@ -368,7 +368,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                     MyCaigouBean ld = new MyCaigouBean();
                                     JSONObject data = jsonArray.getJSONObject(i);
                                     String purchaseid = data.getString("purchaseid");
-                                    String status1 = data.getString("status");
+                                    String purchaseStatus = data.getString("status");
                                     String coverimg = data.getString("coverimg");
                                     String price = data.getString("price");
                                     String weight = data.getString("weight");
@@ -380,16 +380,16 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                         title = data.getString("title");
                                     }catch (Exception e){
                                     }
-                                    if (status1.equals("0")) {
+                                    if (purchaseStatus.equals("0")) {
                                         ld.setTv_bt("再次发布");
 
                                     }
-                                    if (status1.equals("1")) {
+                                    if (purchaseStatus.equals("1")) {
                                         ld.setTv_bt("下架发布");
 
                                     }
 
-                                    ld.setStatus(status1);
+                                    ld.setStatus(purchaseStatus);
                                     ld.setCoverimg(coverimg);
                                     ld.setPrice(price);
                                     ld.setPublishdate(publishdate);
