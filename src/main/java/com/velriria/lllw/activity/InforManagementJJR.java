@@ -159,7 +159,7 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
     }
 
     @Override
-    public void onClick(View buttonView, View itemview, int position, int which) {
+    public void onClick(View item, View parent, int position, int which) {
         InforManageJJRBean inforManageJJRBean = myListItems.get(position);
 
         switch (which) {
