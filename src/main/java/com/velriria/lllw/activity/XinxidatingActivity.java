@@ -111,7 +111,7 @@ public class XinxidatingActivity extends BaseActivity implements OnRefreshListen
                             if (myJsonObject.getString("status").equals("200")) {
                                 JSONArray jsonArray = myJsonObject.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    posts.add(bean(jsonArray.getJSONObject(i)));
+                                    posts.add(parsePost(jsonArray.getJSONObject(i)));
                                 }
                             }
                             adapter.notifyDataSetChanged();
@@ -122,7 +122,7 @@ public class XinxidatingActivity extends BaseActivity implements OnRefreshListen
                 });
     }
 
-    private static QiangdanBean bean(JSONObject data) throws JSONException {
+    private static QiangdanBean parsePost(JSONObject data) throws JSONException {
         QiangdanBean b = new QiangdanBean();
         ArrayList<String> img = new ArrayList<>();
         for (int i = 1; i <= 6; i++) {
