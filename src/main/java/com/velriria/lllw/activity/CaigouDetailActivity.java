@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,7 +104,7 @@ public class CaigouDetailActivity extends BaseActivity {
     String id;
     String type;
     ArrayList<String> imgs = new ArrayList<>();
-    int imgnumver = 0;
+    int imgNumber = 0;
     @BindView(R.id.dingwei)
     ImageView dingwei;
     List<MediaEntity> mMediaList = new ArrayList<>();
@@ -183,7 +184,7 @@ public class CaigouDetailActivity extends BaseActivity {
         beizhu.setText(bz);
     }
 
-    public void showLoginDialog(final String phone) {
+    public void showCallDialog(final String phone) {
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("是否呼叫？")
@@ -286,7 +287,7 @@ public class CaigouDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_call:
-                showLoginDialog(phone);
+                showCallDialog(phone);
                 break;
             case R.id.dingwei:
                 break;
@@ -339,13 +340,13 @@ public class CaigouDetailActivity extends BaseActivity {
                                 myJsonObject = new JSONObject(response.body());
                                 if (myJsonObject.getString("status").equals("200")) {
                                     String resultMsg = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(CaigouDetailActivity.this, resultMsg, 0);
+                                    ToastUtils.show(CaigouDetailActivity.this, resultMsg, Toast.LENGTH_SHORT);
                                     btCall.setText("已抢单");
                                     btCall.setEnabled(false);
                                     ifqd = true;
                                 } else {
                                     String resultMsg = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(CaigouDetailActivity.this, resultMsg, 0);
+                                    ToastUtils.show(CaigouDetailActivity.this, resultMsg, Toast.LENGTH_SHORT);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -103,7 +103,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     boolean iszhongliang=false;//是否显示 重量
     boolean ispaixu=false;//是否显示 排序
     int mPage = 0;
-    String graintyoeid="0",owner="0",weightid="0",orderby="0",keyword="";
+    String graintypeid="0",owner="0",weightid="0",orderby="0",keyword="";
     private String mContentText;
     String type="all";
     private List<QiangdanBean> myqdListItems;
@@ -168,14 +168,14 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 adapter.setCurrentItem(i);
                 adapter.notifyDataSetChanged();
                 KgBean kb = myListItems.get(i);
-                button(1);
+                slideFilterList(1);
                 isshougou=false;
                 isquyu=false;
                 iszhongliang=false;
                 ispaixu=false;
                 mPage = 0;
                 if (who==1) {
-                    graintyoeid=kb.getId();
+                    graintypeid=kb.getId();
                     sgcp.setText(kb.getKg());
                 }
                 if (who==2) {
@@ -204,7 +204,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_lv:
-                button(1);
+                slideFilterList(1);
                 isshougou=false;
                 isquyu=false;
                 iszhongliang=false;
@@ -239,7 +239,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                         isshougou=false;
                         iszhongliang=false;
                         ispaixu=false;
-                        button(1);
+                        slideFilterList(1);
                 break;
             case R.id.sgcp:
                 who=1;
@@ -279,7 +279,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 isshougou=false;
                 isquyu=false;
                 iszhongliang=false;
-                button(1);
+                slideFilterList(1);
                 break;
             case R.id.paixu_rl:
                 if (ifjiage){
@@ -303,19 +303,19 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 isshougou=false;
                 isquyu=false;
                 iszhongliang=false;
-                button(1);
+                slideFilterList(1);
                 break;
         }
     }
-    private void button(int number,boolean the) {
+    private void slideFilterList(int number,boolean expand) {
         //使用ValueAnimator实现视图的高度动画
-        int rl_h = (int) ScreenUtils.getScreenHeight(this);
-        int h = (int) (ViewUtil.setListViewHeightBasedOnChildren(sxinfo));
+        int rl_h = ScreenUtils.getScreenHeight(this);
+        int h = ViewUtil.setListViewHeightBasedOnChildren(sxinfo);
         if (h>rl_h){
             h=rl_h/2;
         }
         ValueAnimator va = null;
-        if (the && number==0) {
+        if (expand && number==0) {
             va = ValueAnimator.ofInt(0, h);
             llLv.setVisibility(View.VISIBLE);
         }else {
@@ -333,11 +333,11 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
         });
         va.setDuration(300);
         va.start();
-        if ((!the) || number!=0){
+        if ((!expand) || number!=0){
             llLv.setVisibility(View.GONE);
         }
     }
-    private void button(int number) {
+    private void slideFilterList(int number) {
         //使用ValueAnimator实现视图的高度动画
         show =!show;
         ValueAnimator va = null;
@@ -365,7 +365,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     /**
      * 采购商--拨打
      */
-    public void showLoginDialog(final String phone){
+    public void showCallDialog(final String phone){
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("是否呼叫？")
@@ -455,7 +455,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                 break;
             case R.id.qdqd_tv:
                 if (MyAPP.isLogin()) {
-                    showLoginDialog(qb.getPhoneno());//拨打电话
+                    showCallDialog(qb.getPhoneno());//拨打电话
                 }else {
                     new UIAlertDialog.DividerIOSBuilder(thisActivity)
                             .setBackgroundColor(Color.WHITE)
@@ -577,7 +577,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
 
         OkGo.<String>post("https://app.example/api/querypurchaselist")
                 .params("userid",MyAPP.getUserid())
-                .params("graintypeid",graintyoeid)
+                .params("graintypeid",graintypeid)
                 .params("pagenumber",mPage)
                 .params("owner",owner)
                 .params("weightid",weightid)
@@ -722,7 +722,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                                 isquyu=false;
                                 iszhongliang=false;
                                 ispaixu=false;
-                                button(0,isshougou);
+                                slideFilterList(0,isshougou);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -770,7 +770,7 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
                                 isshougou=false;
                                 isquyu=false;
                                 ispaixu=false;
-                                button(0,iszhongliang);
+                                slideFilterList(0,iszhongliang);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -158,17 +158,13 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
         }
     }
 
-    /**
-     * The last parameter, named isChecked, carries the id of the clicked child view. It is matched
-     * against R.id values, not used as a flag.
-     */
     @Override
-    public void onClick(View buttonView, View itemview, int position, int isChecked) {
+    public void onClick(View item, View parent, int position, int which) {
         InforManageJJRBean inforManageJJRBean = myListItems.get(position);
 
-        switch (isChecked) {
+        switch (which) {
             case R.id.call_iv:
-                showLoginDialog(inforManageJJRBean.getPhone());
+                showCallDialog(inforManageJJRBean.getPhone());
                 break;
             case R.id.tv_bt:
 
@@ -263,7 +259,7 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
                     myJsonObject = new JSONObject(response.body().toString());
                     String code = myJsonObject.getString("status");
 
-                    if ("200".equals((code))) {
+                    if ("200".equals(code)) {
                         // The list is cleared only after a 200 reply, so a failed refresh keeps
                         // the old rows.
                         if(mode==0){
@@ -365,16 +361,16 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
 
 
     /**
-     * Asks for confirmation before dialing. The parameter is the phone number shown as the
-     * message. Touches outside the dialog do not close it.
+     * Asks for confirmation before dialing the phone number shown as the message. Touches outside
+     * the dialog do not close it.
      */
-    public void showLoginDialog(final String name) {
+    public void showCallDialog(final String phone) {
 
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("是否呼叫？")
                 .setTitleTextSize(22)
-                .setMessage(name)
+                .setMessage(phone)
                 .setMessageTextColor(Color.BLACK)
                 .setMessageTextSize(22)
                 .setNegativeButton("取消", null)
@@ -382,7 +378,7 @@ public class InforManagementJJR extends BaseActivity implements OnRefreshListene
                 .setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        call(name);
+                        call(phone);
                     }
                 })
                 .setPositiveButtonTextColor(Color.parseColor("#40C642"))

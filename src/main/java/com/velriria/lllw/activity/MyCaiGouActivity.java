@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -167,10 +168,10 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                             lyqListRefreshLayout.autoRefresh();
                                             adapter.notifyDataSetChanged();
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                         }else{
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -194,10 +195,10 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                             lyqListRefreshLayout.autoRefresh();
                                             adapter.notifyDataSetChanged();
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                         }else{
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                            ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -255,7 +256,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                         startActivity(CaigouDetailActivity.class,b);
                                     }else{
                                         String resultMsg = myJsonObject.getString("resultMsg");
-                                        ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                        ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -264,7 +265,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
 
                             @Override
                             public void onError(Response<String> response) {
-                                ToastUtils.show(MyCaiGouActivity.this,String.valueOf(response.body()),0);
+                                ToastUtils.show(MyCaiGouActivity.this,String.valueOf(response.body()), Toast.LENGTH_SHORT);
                             }
                         });
 
@@ -272,7 +273,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
         }
     }
 
-    public void showDelDialog(final int phone, final String id){
+    public void showDelDialog(final int position, final String id){
 
         new UIAlertDialog
                 .DividerIOSBuilder(thisActivity)
@@ -298,15 +299,15 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                             String status = myJsonObject.getString("status");
                                             if (status.equals("200")){
                                                 // The list may have been reloaded since the dialog opened
-                                                if (phone < myListItems.size() && id.equals(myListItems.get(phone).getPurchaseid())) {
-                                                    myListItems.remove(phone);
+                                                if (position < myListItems.size() && id.equals(myListItems.get(position).getPurchaseid())) {
+                                                    myListItems.remove(position);
                                                 } else {
                                                     lyqListRefreshLayout.autoRefresh();
                                                 }
                                                 adapter.notifyDataSetChanged();
                                             }else{
                                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                                ToastUtils.show(MyCaiGouActivity.this,resultMsg,0);
+                                                ToastUtils.show(MyCaiGouActivity.this,resultMsg, Toast.LENGTH_SHORT);
                                             }
 
                                         } catch (JSONException e) {
@@ -338,7 +339,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
         refreshLayout.finishRefresh(500);
     }
 
-    public void loadNextPage(final int k) {
+    public void loadNextPage(final int loadMode) {
         if (mPage == 0) lyqListRefreshLayout.setEnableLoadMore(true);
         final int page = mPage;
 
@@ -356,7 +357,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                             JSONObject myJsonObject = new JSONObject(response.body());
                             String status = myJsonObject.getString("status");
                             if (status.equals("200")){
-                                if (k == 0) {
+                                if (loadMode == 0) {
                                     myListItems.clear();
                                 }
                                 if (page == 0) {
@@ -367,7 +368,7 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                     MyCaigouBean ld = new MyCaigouBean();
                                     JSONObject data = jsonArray.getJSONObject(i);
                                     String purchaseid = data.getString("purchaseid");
-                                    String status1 = data.getString("status");
+                                    String purchaseStatus = data.getString("status");
                                     String coverimg = data.getString("coverimg");
                                     String price = data.getString("price");
                                     String weight = data.getString("weight");
@@ -379,16 +380,16 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                                         title = data.getString("title");
                                     }catch (Exception e){
                                     }
-                                    if (status1.equals("0")) {
+                                    if (purchaseStatus.equals("0")) {
                                         ld.setTv_bt("再次发布");
 
                                     }
-                                    if (status1.equals("1")) {
+                                    if (purchaseStatus.equals("1")) {
                                         ld.setTv_bt("下架发布");
 
                                     }
 
-                                    ld.setStatus(status1);
+                                    ld.setStatus(purchaseStatus);
                                     ld.setCoverimg(coverimg);
                                     ld.setPrice(price);
                                     ld.setPublishdate(publishdate);
@@ -409,10 +410,10 @@ public class MyCaiGouActivity extends BaseActivity implements OnRefreshListener,
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (k == 1) {
+                        if (loadMode == 1) {
                             mPage--;
                         }
-                        ToastUtils.show(MyCaiGouActivity.this,"请检查网络连接是否正常",0);
+                        ToastUtils.show(MyCaiGouActivity.this,"请检查网络连接是否正常", Toast.LENGTH_SHORT);
 
                     }
                 });

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -69,7 +70,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
     /**
      * kgid starts at "1", and the same value is sent again when no weight has been chosen.
      */
-    String kgid = "1", cpid, xzid = "", kg, cp, xinagxidizhi = "", beizhu = "";
+    String kgid = "1", cpid, xzid = "", kg, cp, xiangxidizhi = "", beizhu = "";
     @BindView(R.id.qg_rl_zhongliang)
     AutoRelativeLayout qgRlZhongliang;
     String jingdu, weidu;
@@ -87,7 +88,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
     public void initView() {
         qgEtPhone.setText(SPUtils.getString(getApplicationContext(), "phonenumber"));
         rl_pic.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-        adapter = new MediaAdapter((this));
+        adapter = new MediaAdapter(this);
         rl_pic.setAdapter(adapter);
         adapter.setOnItemClickListener(new MediaAdapter.OnItemClickListener() {
             @Override
@@ -164,15 +165,15 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                         } catch (Exception e) {
                             file = new File(mMediaList.get(i).getLocalPath());
                         }
-                        File compressFIle = null;
+                        File compressedFile = null;
                         try {
                             // The compressed copy is written into the app cache directory.
-                            compressFIle = PictureCompressor.with(getApplicationContext())
+                            compressedFile = PictureCompressor.with(getApplicationContext())
                                     .savePath(getApplicationContext().getCacheDir().getAbsolutePath())
                                     .load(file)
                                     .get();
-                            if (compressFIle != null) {
-                                String compressPath = compressFIle.getAbsolutePath();
+                            if (compressedFile != null) {
+                                String compressPath = compressedFile.getAbsolutePath();
                                 imgs.add(new File(compressPath));
                                 // The file just added: an earlier photo that failed to
                                 // compress left no entry, so the index can differ from i.
@@ -184,10 +185,10 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                     }
                     if (imgs.isEmpty()) {
                         JDT.dismiss();
-                        ToastUtils.show(getApplicationContext(), "图片处理失败，请重新选择", 1);
+                        ToastUtils.show(getApplicationContext(), "图片处理失败，请重新选择", Toast.LENGTH_LONG);
                     }
                 } else {
-                    ToastUtils.show(getApplicationContext(), "请先选择图片", 1);
+                    ToastUtils.show(getApplicationContext(), "请先选择图片", Toast.LENGTH_LONG);
                     return;
                 }
                 break;
@@ -228,10 +229,8 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picker result replaces the whole selection rather than
-        // adding to it.
-        if (requestCode == 889 && resultCode == -1) {
-            mMediaList = new ArrayList<>();
+        // The picker result replaces the whole selection rather than adding to it.
+        if (requestCode == 889 && resultCode == RESULT_OK) {
             mMediaList = Phoenix.result(data);
             adapter.setData(mMediaList);
         }
@@ -279,7 +278,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                             // Product id, phone and title are required, and they are checked only
                             // once every image has uploaded.
                             if (cpid == null || cpid.equals("") || cpid.isEmpty() || qgEtPhone.getText().toString().equals("") || qgEtPhone.getText().toString().isEmpty()|| qgEtTitle.getText().toString().equals("")|| qgEtTitle.getText().toString().isEmpty()) {
-                                ToastUtils.show(getApplicationContext(), "请先完善信息", 1);
+                                ToastUtils.show(getApplicationContext(), "请先完善信息", Toast.LENGTH_LONG);
                                 JDT.dismiss();
                                 return;
                             }
@@ -332,11 +331,11 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                             adapter.setData(mMediaList);
                                             adapter.notifyDataSetChanged();
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                                            ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                                             finish();
                                         } else {
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                                            ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                                         }
 
                                     } catch (JSONException e) {
@@ -352,7 +351,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                     super.onError(response);
                                     Logger.json(response.body());
                                     JDT.dismiss();
-                                    ToastUtils.show(getApplicationContext(), response.body() == null ? "请检查网络连接是否正常" : response.body(), 1);
+                                    ToastUtils.show(getApplicationContext(), response.body() == null ? "请检查网络连接是否正常" : response.body(), Toast.LENGTH_LONG);
                                 }
                             });
                         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -97,7 +98,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
     ImageView iv5;
     @BindView(R.id.iv6)
     ImageView iv6;
-    int imgnumver = 0;
+    int imgNumber = 0;
     List<MediaEntity> mMediaList = new ArrayList<>();
     @BindView(R.id.call_iv)
     ImageView callIv;
@@ -169,7 +170,6 @@ public class XinxiguanliDetailActivity extends BaseActivity {
             }
         }
         xiangqingdizhi.setText(dizhi);
-        jiage.equals("面议");
         xiangqingjiage.setText(jiage);
         xiangqingname.setText(name);
         if (headpic.isEmpty() || headpic.equals("")) {
@@ -177,8 +177,6 @@ public class XinxiguanliDetailActivity extends BaseActivity {
         } else {
             Glide.with(this).load(headpic).into(xiangqingimg);
         }
-        xiangqingdizhi.setText(dizhi);
-        xiangqingdizhi.setText(dizhi);
         chanpin.setText(cp);
         zhongliang.setText(zl);
         beizhu.setText(bz);
@@ -186,7 +184,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
 
     }
 
-    public void showLoginDialog(final String phone) {
+    public void showCallDialog(final String phone) {
 
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
@@ -338,7 +336,7 @@ public class XinxiguanliDetailActivity extends BaseActivity {
                     return;
                 }
                 if (btCall.getText().toString().contains("已抢单")) {
-                    showLoginDialog(phone);
+                    showCallDialog(phone);
                     return;
                 }
                 String ifvip = SPUtils.getString(getApplicationContext(), "roletype");
@@ -375,17 +373,17 @@ public class XinxiguanliDetailActivity extends BaseActivity {
                                     Logger.json(response.body());
                                     try {
                                         JSONObject myJsonObject = new JSONObject(response.body());
-                                        String str = myJsonObject.getString("status");
-                                        if (str.equals("200")) {
+                                        String code = myJsonObject.getString("status");
+                                        if (code.equals("200")) {
                                             String res = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(XinxiguanliDetailActivity.this, res, 0);
+                                            ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
 
                                             btCall.setText("已抢单 呼叫:" + phone);
                                             ifqd = true;
 
                                         } else {
                                             String res = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(XinxiguanliDetailActivity.this, res, 0);
+                                            ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
 
                                         }
 
@@ -422,16 +420,16 @@ public class XinxiguanliDetailActivity extends BaseActivity {
                             Logger.json(response.body());
                             try {
                                 JSONObject myJsonObject = new JSONObject(response.body());
-                                String str = myJsonObject.getString("status");
-                                if (str.equals("200")) {
+                                String code = myJsonObject.getString("status");
+                                if (code.equals("200")) {
                                     String res = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(XinxiguanliDetailActivity.this, res, 0);
+                                    ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
                                     btCall.setText("已抢单 呼叫:" + phone);
                                     ifqd = true;
 
                                 } else {
                                     String res = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(XinxiguanliDetailActivity.this, res, 0);
+                                    ToastUtils.show(XinxiguanliDetailActivity.this, res, Toast.LENGTH_SHORT);
 
                                 }
 
