@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
             mFragments.add(LiangyouquanFragment.newInstance("粮油圈"));
             mFragments.add(MyFragment.newInstance("0", isauthentication));
         }
-        mTabRadioGroup = (RadioGroup) findViewById(R.id.tabs_rg);
+        mTabRadioGroup = findViewById(R.id.tabs_rg);
 
         mAdapter = new MyFragmentPagerAdapter(mManager, mFragments);
 

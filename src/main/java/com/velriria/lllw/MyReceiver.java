@@ -48,7 +48,7 @@ public class MyReceiver extends BroadcastReceiver {
                     HomeActivity.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MarkedImageView newdingdan = (MarkedImageView) HomeActivity.getInstance().findViewById(R.id.newdingdan);
+                            MarkedImageView newdingdan = HomeActivity.getInstance().findViewById(R.id.newdingdan);
                             String jiaobiaoshu = String.valueOf(newdingdan.getmMessageNumber());
 
                             int i = Integer.parseInt(jiaobiaoshu);
@@ -110,7 +110,7 @@ public class MyReceiver extends BroadcastReceiver {
                         HomeActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MarkedImageView newdingdan = (MarkedImageView) HomeActivity.getInstance().findViewById(R.id.newdingdan);
+                                MarkedImageView newdingdan = HomeActivity.getInstance().findViewById(R.id.newdingdan);
                                 newdingdan.setMessageNumber(0);
 
                             }

@@ -1188,8 +1188,8 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
             public ViewHolder(final View rootView) {
                 super(rootView);
                 this.rootView = rootView;
-                mIcon = (ImageView) rootView.findViewById(R.id.img1);
-                mName = (TextView) rootView.findViewById(R.id.name);
+                mIcon = rootView.findViewById(R.id.img1);
+                mName = rootView.findViewById(R.id.name);
                 item_view = rootView.findViewById(R.id.item_view);
             }
         }

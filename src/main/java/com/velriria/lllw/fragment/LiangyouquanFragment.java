@@ -77,7 +77,7 @@ public class LiangyouquanFragment extends BaseFragment implements OnRefreshListe
         ((TextView) contentView.findViewById(R.id.content_tv)).setText(getArguments().getString(ARG_SHOW_TEXT));
         contentView.findViewById(R.id.lyq_titlebar).setVisibility(mine ? View.GONE : View.VISIBLE);
         contentView.findViewById(R.id.lyq_faquan).setOnClickListener(this);
-        refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.lyqList_refreshLayout);
+        refreshLayout = contentView.findViewById(R.id.lyqList_refreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         adapter = mine ? new LiangyouquanListDelAdapter(getActivity(), posts, this)
