@@ -636,7 +636,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
 
                             } else {
                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                                ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
 
                             }
                         } catch (JSONException e) {

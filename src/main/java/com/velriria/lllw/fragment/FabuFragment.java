@@ -394,7 +394,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                 ifdz = true;
                             } else {
                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                ToastUtils.show(getActivity(), resultMsg, 1);
+                                ToastUtils.show(getActivity(), resultMsg, Toast.LENGTH_LONG);
                                 ifdz = false;
                             }
 
@@ -707,11 +707,11 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                     }
                     if (imgs.isEmpty()) {
                         JDT.dismiss();
-                        ToastUtils.show(getActivity(), "图片处理失败，请重新选择", 1);
+                        ToastUtils.show(getActivity(), "图片处理失败，请重新选择", Toast.LENGTH_LONG);
                     }
 
                 } else {
-                    ToastUtils.show(getActivity(), "请先选择图片", 1);
+                    ToastUtils.show(getActivity(), "请先选择图片", Toast.LENGTH_LONG);
                 }
 
                 break;
@@ -908,7 +908,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                     }
 
                                     if (cpid == null || cpid.equals("") || cpid.isEmpty() || lxphoneEt.getText().toString().equals("") || lxphoneEt.getText().toString().isEmpty() || addressTv.getText().toString().isEmpty() || addressTv.getText().toString().equals("")) {
-                                        ToastUtils.show(getActivity(), "请先完善信息", 1);
+                                        ToastUtils.show(getActivity(), "请先完善信息", Toast.LENGTH_LONG);
                                         JDT.dismiss();
                                         return;
                                     }
@@ -969,10 +969,10 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                                             adapter.setData(mMediaList);
                                                             adapter.notifyDataSetChanged();
                                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                                            ToastUtils.show(getActivity(), resultMsg, 1);
+                                                            ToastUtils.show(getActivity(), resultMsg, Toast.LENGTH_LONG);
                                                         } else {
                                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                                            ToastUtils.show(getActivity(), resultMsg, 1);
+                                                            ToastUtils.show(getActivity(), resultMsg, Toast.LENGTH_LONG);
                                                         }
 
                                                     } catch (JSONException e) {
@@ -987,7 +987,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                                     super.onError(response);
                                                     Logger.json(response.body());
                                                     JDT.dismiss();
-                                                    ToastUtils.show(getActivity(), response.body() == null ? "请检查网络连接是否正常" : response.body(), 1);
+                                                    ToastUtils.show(getActivity(), response.body() == null ? "请检查网络连接是否正常" : response.body(), Toast.LENGTH_LONG);
                                                 }
                                             });
 
@@ -1464,7 +1464,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                 button(0, isquyu);
                             } else {
                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                ToastUtils.show(getActivity(), resultMsg, 1);
+                                ToastUtils.show(getActivity(), resultMsg, Toast.LENGTH_LONG);
                             }
 
                         } catch (JSONException e) {

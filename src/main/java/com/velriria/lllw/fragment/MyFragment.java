@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -163,7 +164,7 @@ public class MyFragment extends BaseFragment {
             }
 
             if(renzheng.equals("2")){
-                ToastUtils.show(getActivity(),"经纪人认证未通过,请重新认证",1);
+                ToastUtils.show(getActivity(),"经纪人认证未通过,请重新认证",Toast.LENGTH_LONG);
             }
         }
         else{
@@ -405,7 +406,7 @@ public class MyFragment extends BaseFragment {
                                     }
                                 }else{
                                     String resultMsg = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(getActivity(),resultMsg,1);
+                                    ToastUtils.show(getActivity(),resultMsg,Toast.LENGTH_LONG);
                                 }
 
                             } catch (JSONException e) {
@@ -509,7 +510,7 @@ public class MyFragment extends BaseFragment {
                                     }
                                 }else{
                                     String resultMsg = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(getActivity(),resultMsg,1);
+                                    ToastUtils.show(getActivity(),resultMsg,Toast.LENGTH_LONG);
                                 }
 
                             } catch (JSONException e) {
