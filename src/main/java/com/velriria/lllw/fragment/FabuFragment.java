@@ -51,7 +51,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -882,10 +881,10 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
      * @param img
      */
     private void uppic(File img) {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://server.example/api/grainupload")
-                .isMultipart(true))
-                .tag(this))
-                .params("coverimg", img))
+        OkGo.<String>post("https://server.example/api/grainupload")
+                .isMultipart(true)
+                .tag(this)
+                .params("coverimg", img)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
