@@ -38,11 +38,11 @@ public class MyReceiver extends BroadcastReceiver {
             if (str.contains("有新订单了")){
                 // A missing role type becomes empty, so it matches neither "1" nor "0" and nothing
                 // below changes the home screen.
-                String isFristRun = SPUtils.getString(HomeActivity.getInstance(), "roletype");
-                if (isFristRun == null) {
-                    isFristRun = "";
+                String roleType = SPUtils.getString(HomeActivity.getInstance(), "roletype");
+                if (roleType == null) {
+                    roleType = "";
                 }
-                if (MyAPP.isLogin() && isFristRun.equals("1")) {
+                if (MyAPP.isLogin() && roleType.equals("1")) {
                     // The marker count is read back from the view and raised by one for each
                     // new-order message, so the view itself holds the running total.
                     HomeActivity.getInstance().runOnUiThread(new Runnable() {
@@ -80,15 +80,15 @@ public class MyReceiver extends BroadcastReceiver {
                 String type = jsonObject.getString("type");
 
 
-                String isFristRun = SPUtils.getString(HomeActivity.getInstance(), "roletype");
-                if (isFristRun == null) {
-                    isFristRun = "";
+                String roleType = SPUtils.getString(HomeActivity.getInstance(), "roletype");
+                if (roleType == null) {
+                    roleType = "";
                 }
                 if (MyAPP.isLogin() == true) {
                     // For role "1", type "0" opens the information screen with the whole push
                     // bundle, type "1" opens the listing for all products ("all", product id "0"),
                     // and type "2" opens nothing. In every case the order marker resets to 0.
-                    if (isFristRun.equals("1")){
+                    if (roleType.equals("1")){
                         if (type.equals("0")){
                             Intent intent2=new Intent(context,InfomationActivity.class);
                             intent2.putExtras(bundle);
@@ -115,7 +115,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                             }
                         });
-                    }else if (isFristRun.equals("0")){
+                    }else if (roleType.equals("0")){
                         if (type.equals("0")){
                             Intent intent2=new Intent(context,InfomationActivity.class);
                             intent2.putExtras(bundle);
