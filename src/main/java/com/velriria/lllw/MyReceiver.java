@@ -49,11 +49,7 @@ public class MyReceiver extends BroadcastReceiver {
                         @Override
                         public void run() {
                             MarkedImageView newdingdan = HomeActivity.getInstance().findViewById(R.id.newdingdan);
-                            String jiaobiaoshu = String.valueOf(newdingdan.getmMessageNumber());
-
-                            int i = Integer.parseInt(jiaobiaoshu);
-
-                            newdingdan.setMessageNumber(i + 1);
+                            newdingdan.setMessageNumber(newdingdan.getmMessageNumber() + 1);
 
                         }
                     });
@@ -61,9 +57,8 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }
             Log.e(TAG, "接受到推送下来的自定义消息id: " + bundle.getString("cn.jpush.android.MESSAGE"));
-            int i = 1;
             // Every custom message sets the launcher badge to exactly 1, not to a running count.
-            ShortcutBadger.applyCount(context, i);
+            ShortcutBadger.applyCount(context, 1);
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
