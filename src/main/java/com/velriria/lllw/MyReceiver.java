@@ -67,11 +67,11 @@ public class MyReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
             //打开通知之后逻辑
-            String aa = bundle.getString("cn.jpush.android.EXTRA");
+            String extra = bundle.getString("cn.jpush.android.EXTRA");
             try {
                 // The EXTRA string must be JSON with a "type" field. Otherwise JSONException skips
                 // all navigation, but the badge is still cleared below.
-                JSONObject jsonObject = new JSONObject(aa);
+                JSONObject jsonObject = new JSONObject(extra);
                 String type = jsonObject.getString("type");
 
 
@@ -123,7 +123,7 @@ public class MyReceiver extends BroadcastReceiver {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Log.e("JJJG",aa);
+            Log.e("JJJG",extra);
             // Opening a notification clears the launcher badge whether or not the extras parsed.
             ShortcutBadger.removeCount(context);
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
