@@ -61,8 +61,8 @@ public class MyReceiver extends BroadcastReceiver {
             ShortcutBadger.applyCount(context, 1);
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-            Log.e(TAG, "接受到推送下来的通知id: " + notifactionId);
+            int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+            Log.e(TAG, "接受到推送下来的通知id: " + notificationId);
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
