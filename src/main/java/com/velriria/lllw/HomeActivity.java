@@ -112,12 +112,12 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         filter.setPriority(1000);
         filter.addAction("cn.jpush.android.intent.RECEIVE_MESSAGE");
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
-        registerMessageReceiver1();
+        registerMyReceiver();
     }
 
     private MyReceiver myReceiver;
 
-    public void registerMessageReceiver1() {
+    public void registerMyReceiver() {
         myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
