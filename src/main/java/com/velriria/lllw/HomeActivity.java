@@ -689,14 +689,14 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
     };
 
     private void requestNeedPermission() {
-        boolean temp = false;
+        boolean missing = false;
         for (String permission : PERMISSIONS) {
             if (!hasPermissionGranted(permission)) {
-                temp = true;
+                missing = true;
                 break;
             }
         }
-        if (temp) {
+        if (missing) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
         } else {
 
@@ -719,15 +719,15 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            boolean temp = false;
+            boolean denied = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(this, "拒绝" + permissions[i] + "权限会导致定位失败！", Toast.LENGTH_LONG).show();
-                    temp = true;
+                    denied = true;
                     break;
                 }
             }
-            if (!temp) {
+            if (!denied) {
                 //定位初始化
                 BDLocationUtils bdLocationUtils = new BDLocationUtils(this);
                 bdLocationUtils.doLocation();

@@ -1055,14 +1055,14 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     };
 
     private void requestNeedPermission() {
-        boolean temp = false;
+        boolean missing = false;
         for (String permission : PERMISSIONS) {
             if (!hasPermissionGranted(permission)) {
-                temp = true;
+                missing = true;
                 break;
             }
         }
-        if (temp) {
+        if (missing) {
             requestPermissions(PERMISSIONS, 0);
         } else {
             startActivityForResult(BaiduMapActivity.class, null, 200);
@@ -1085,15 +1085,15 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            boolean temp = false;
+            boolean denied = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(getActivity(), "拒绝" + permissions[i] + "权限会导致定位失败！", Toast.LENGTH_LONG).show();
-                    temp = true;
+                    denied = true;
                     break;
                 }
             }
-            if (!temp) {
+            if (!denied) {
                 startActivityForResult(BaiduMapActivity.class, null, 200);
             }
         }
