@@ -465,11 +465,11 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
                                 }
                             }
                         } else {
-                            RadioButton radioButton = (RadioButton) mTabRadioGroup.getChildAt(i);
-                            radioButton.setChecked(false);
-                            RadioButton radioButton1 = (RadioButton) mTabRadioGroup.getChildAt(mViewPager.getCurrentItem());
-                            radioButton1.setChecked(true);
-                            showLoginDialog(radioButton, radioButton1);
+                            RadioButton clickedTab = (RadioButton) mTabRadioGroup.getChildAt(i);
+                            clickedTab.setChecked(false);
+                            RadioButton currentTab = (RadioButton) mTabRadioGroup.getChildAt(mViewPager.getCurrentItem());
+                            currentTab.setChecked(true);
+                            showLoginDialog(clickedTab, currentTab);
                         }
                     } else {
                         mViewPager.setCurrentItem(i);
