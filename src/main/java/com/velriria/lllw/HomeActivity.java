@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        checkupdata();
+        checkUpdate();
         mManager = getSupportFragmentManager();
         mViewPager.setScrollAnim(false);
         mViewPager.setNoScroll(true);
@@ -736,7 +736,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         }
     }
 
-    private void checkupdata() {
+    private void checkUpdate() {
 
         String appVersion = "-1";
         PackageManager pm = getPackageManager();
@@ -758,7 +758,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
                                 if (myJsonObject.getString("status").equals("200")) {
                                     JSONObject datas = new JSONObject(myJsonObject.getString("data"));
                                     String downloadurl = datas.getString("downloadurl");
-                                    updataapk(downloadurl);
+                                    showUpdatePopup(downloadurl);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -768,7 +768,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         }
     }
 
-    private void updataapk(final String url) {
+    private void showUpdatePopup(final String url) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.updata_view, null);
         handleLogic(contentView, url);
         popWindow = new CustomPopWindow.PopupWindowBuilder(this)
