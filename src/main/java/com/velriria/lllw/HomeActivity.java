@@ -292,7 +292,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
             @Override
             public void run() {
                 if (MyAPP.isLogin() && SPUtils.getString(HomeActivity.this, "roletype").equals("1")) {
-                    myinfo();
+                    refreshUserInfo();
                 } else {
                     newdingdan.setMessageNumber(0);
                 }
@@ -580,7 +580,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         return R.layout.activity_home;
     }
 
-    private void myinfo() {
+    private void refreshUserInfo() {
         OkGo.<String>post("https://service.example/api/queryuserinfo")
                 .params("userid", MyAPP.getUserid())
                 .execute(new StringCallback() {
