@@ -1213,9 +1213,9 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("请选择导航方式");
                 //    指定下拉列表的显示数据
-                final String[] sex = {"百度地图导航", "高德地图导航", "腾讯地图导航"};
+                final String[] navigators = {"百度地图导航", "高德地图导航", "腾讯地图导航"};
                 //    设置一个下拉的列表选择项
-                builder.setSingleChoiceItems(sex, 0, null);
+                builder.setSingleChoiceItems(navigators, 0, null);
                 builder.setPositiveButton("开始导航", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -734,8 +734,8 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                 if (MyAPP.isLogin()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("请选择导航方式");
-                    String[] sex = new String[]{"百度地图导航", "高德地图导航", "腾讯地图导航"};
-                    builder.setSingleChoiceItems(sex, 0, null);
+                    String[] navigators = new String[]{"百度地图导航", "高德地图导航", "腾讯地图导航"};
+                    builder.setSingleChoiceItems(navigators, 0, null);
                     builder.setPositiveButton("开始导航", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
