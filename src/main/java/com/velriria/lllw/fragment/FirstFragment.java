@@ -995,14 +995,14 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
         JingjirenBean jb = myListItemsjjr.get(position);
         switch (which) {
             case R.id.call_tv:
-                showLoginDialog(jb.getPhone());
+                showCallDialog(jb.getPhone());
                 break;
         }
 
 
     }
 
-    public void showLoginDialog(final String phone) {
+    public void showCallDialog(final String phone) {
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("是否呼叫？")
