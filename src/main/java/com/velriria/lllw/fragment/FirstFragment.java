@@ -1038,13 +1038,13 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
     }
 
 
-    private boolean isInstalled(String uri) {
+    private boolean isInstalled(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean installed = false;
         List<PackageInfo> packages = pm.getInstalledPackages(0);
         if (packages != null) {
             for (PackageInfo packageInfo : packages) {
-                if (packageInfo.packageName.equals(uri)) {
+                if (packageInfo.packageName.equals(packageName)) {
                     installed = true;
                     break;
                 } else {
