@@ -334,7 +334,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
         mRecycle2.setAdapter(myAdapter);
     }
 
-    private void huoqu(String type) {
+    private void loadGrainTypes(String type) {
         OkGo.<String>post("https://app.example/api/querygraintype").
                 execute(new StringCallback() {
                     @Override
@@ -379,7 +379,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        huoqu("0");
+        loadGrainTypes("0");
         // 登录后每2秒轮询一次未读消息
         runnable = new Runnable() {
             @Override
