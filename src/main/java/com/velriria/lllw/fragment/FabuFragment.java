@@ -1364,11 +1364,6 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                     try {
                                         ib.setLat(Double.parseDouble(latitude));
                                         ib.setLng(Double.parseDouble(longitude));
-
-                                        new LatLng(Const.LONGITUDE, Const.LATITUDE);
-                                        new LatLng(Float.parseFloat(longitude), Float.parseFloat(latitude));
-
-
                                     } catch (Exception e) {
                                     }
 

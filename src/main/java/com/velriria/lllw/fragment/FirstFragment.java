@@ -880,8 +880,6 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                                     try {
                                         ib.setLat(Double.parseDouble(latitude));
                                         ib.setLng(Double.parseDouble(longitude));
-                                        LatLng mLatLngFrom = new LatLng(Const.LONGITUDE, Const.LATITUDE);//定位点
-                                        LatLng mLatLngTo = new LatLng(Float.parseFloat(longitude), Float.parseFloat(latitude));//定位点
                                         String dis = String.valueOf(Math.round(GPSUtils.getDistance(Const.LATITUDE, Const.LONGITUDE, Double.parseDouble(latitude), Double.parseDouble(longitude)) * 1000));
                                         ib.setJuli_tv(dis);
                                     } catch (Exception e) {
