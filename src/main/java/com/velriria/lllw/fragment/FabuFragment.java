@@ -238,7 +238,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
     int mPage = 0;
 
-    String villagesid = "0", graintyoeid = "0", owner = "0", weightid = "0", orderby = "0", keyword = "";
+    String villagesid = "0", graintypeid = "0", owner = "0", weightid = "0", orderby = "0", keyword = "";
 
     int who = 0;    // 0区域 1收购产品 2重量 3智能排序
 
@@ -451,7 +451,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                     qy.setText(kb.getKg());
                 }
                 if (who == 1) {
-                    graintyoeid = kb.getId();
+                    graintypeid = kb.getId();
                     sgcp.setText(kb.getKg());
                 }
 
@@ -465,7 +465,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                     if (kb.getId().equals("0")) {
                         orderby = "0";
-                        graintyoeid = "0";
+                        graintypeid = "0";
 
                         owner = "0";
 
@@ -1273,7 +1273,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
         OkGo.<String>post("https://server.example/api/querygrain")
                 .params("userid", MyAPP.getUserid())
-                .params("graintypeid", graintyoeid)
+                .params("graintypeid", graintypeid)
                 .params("pagenumber", mPage)
                 .params("owner", owner)
                 .params("weightid", weightid)
