@@ -216,7 +216,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     @BindView(R.id.address_tv)
     TextView addressTv;
 
-    String xinagxidizhi = "";//详细地址
+    String xiangxidizhi = "";//详细地址
     String xiangzhendizhi = "";//乡镇地址
     String money = "";//金额
     String beizhu = "";//备注
@@ -823,8 +823,8 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
             }
             if (resultCode == 110) {
-                xinagxidizhi = data.getStringExtra("position");
-                addressTv.setText(xinagxidizhi);
+                xiangxidizhi = data.getStringExtra("position");
+                addressTv.setText(xiangxidizhi);
                 jingdu = data.getStringExtra("jingdu");
                 weidu = data.getStringExtra("weidu");
             }
@@ -865,7 +865,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 adapter.setData(mMediaList);
                 xzzlTv.setText(kg);
                 chanpinTv.setText(cp);
-                addressTv.setText(xinagxidizhi);
+                addressTv.setText(xiangxidizhi);
                 yjjeEt.setText(money);
                 beizhuEt.setText(beizhu);
 
@@ -956,7 +956,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                                             cp = "";
                                                             cpid = "";
                                                             xzid = "";
-                                                            xinagxidizhi = "";
+                                                            xiangxidizhi = "";
                                                             jingdu = "";
                                                             weidu = "";
                                                             xiangzhenTv.setText("");
