@@ -689,13 +689,13 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                         } catch (Exception e) {
                             file = new File(mMediaList.get(i).getLocalPath());
                         }
-                        File compressFIle = null;
+                        File compressedFile = null;
                         try {
-                            compressFIle = PictureCompressor.with(getActivity())
+                            compressedFile = PictureCompressor.with(getActivity())
                                     .savePath(getActivity().getCacheDir().getAbsolutePath()).load(file).get();
-                            if (compressFIle != null) {
+                            if (compressedFile != null) {
 
-                                String compressPath = compressFIle.getAbsolutePath();
+                                String compressPath = compressedFile.getAbsolutePath();
                                 imgs.add(new File(compressPath));
                                 uppic(imgs.get(imgs.size() - 1));
                             }
