@@ -438,7 +438,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 kgadapter.notifyDataSetChanged();
 
                 KgBean kb = myListItems.get(i);
-                button(1);
+                slideFilterList(1);
 
                 isshougou = false;
                 isquyu = false;
@@ -559,7 +559,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
         switch (view.getId()) {
             case R.id.content_tv:
-                button(1);
+                slideFilterList(1);
                 isshougou = false;
                 isquyu = false;
                 iszhongliang = false;
@@ -569,7 +569,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 break;
 
             case R.id.top:
-                button(1);
+                slideFilterList(1);
                 isshougou = false;
                 isquyu = false;
                 iszhongliang = false;
@@ -577,7 +577,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                 break;
             case R.id.ll_lv:
-                button(1);
+                slideFilterList(1);
                 isshougou = false;
                 isquyu = false;
                 iszhongliang = false;
@@ -614,7 +614,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 isquyu = false;
                 iszhongliang = false;
 
-                button(1);
+                slideFilterList(1);
                 break;
             case R.id.quyu_rl:
                 if (ifjuli) {
@@ -637,7 +637,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 isshougou = false;
                 iszhongliang = false;
                 ispaixu = false;
-                button(1);
+                slideFilterList(1);
                 break;
             case R.id.dizhi_iv:
                 //Android6.0申请权限
@@ -1100,7 +1100,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     }
 
 
-    private void button(int number, boolean visable) {
+    private void slideFilterList(int number, boolean visable) {
 
 
         int rl_h = ScreenUtils.getScreenHeight(getContext());
@@ -1137,7 +1137,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
     boolean show = false;
 
-    private void button(int number) {
+    private void slideFilterList(int number) {
 
         show = !show;
 
@@ -1455,7 +1455,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                 iszhongliang = false;
                                 ispaixu = false;
 
-                                button(0, isquyu);
+                                slideFilterList(0, isquyu);
                             } else {
                                 String resultMsg = myJsonObject.getString("resultMsg");
                                 ToastUtils.show(getActivity(), resultMsg, Toast.LENGTH_LONG);
@@ -1513,7 +1513,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                     iszhongliang = false;
                                     ispaixu = false;
 
-                                    button(0, isshougou);
+                                    slideFilterList(0, isshougou);
 
                                 kgadapter.notifyDataSetChanged();
                             }
@@ -1574,7 +1574,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                 isshougou = false;
                                 isquyu = false;
                                 ispaixu = false;
-                                button(0, iszhongliang);
+                                slideFilterList(0, iszhongliang);
                             }
 
                         } catch (JSONException e) {
@@ -1635,7 +1635,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
         isquyu = false;
         iszhongliang = false;
 
-        button(0, ispaixu);
+        slideFilterList(0, ispaixu);
 
     }
 
