@@ -1100,7 +1100,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     }
 
 
-    private void slideFilterList(int number, boolean visable) {
+    private void slideFilterList(int number, boolean visible) {
 
 
         int rl_h = ScreenUtils.getScreenHeight(getContext());
@@ -1111,7 +1111,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
         }
 
         ValueAnimator va;
-        if (visable && number == 0) {
+        if (visible && number == 0) {
             va = ValueAnimator.ofInt(0, h);
             llLv.setVisibility(View.VISIBLE);
         } else {
@@ -1129,7 +1129,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
         });
         va.setDuration(300);
         va.start();
-        if (!visable || number != 0) {
+        if (!visible || number != 0) {
             llLv.setVisibility(View.GONE);
         }
 
