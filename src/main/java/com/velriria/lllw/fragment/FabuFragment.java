@@ -375,8 +375,8 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                                     String id = data.getString("id");
 
-                                    String weightrange = data.getString("villagesname");
-                                    xz.add(weightrange);
+                                    String villagesname = data.getString("villagesname");
+                                    xz.add(villagesname);
                                     xzids.add(id);
 
                                 }
@@ -1432,9 +1432,9 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                                     String id = data.getString("id");
 
-                                    String weightrange = data.getString("villagesname");
+                                    String villagesname = data.getString("villagesname");
                                     KgBean kb = new KgBean();
-                                    kb.setKg(weightrange);
+                                    kb.setKg(villagesname);
                                     kb.setId(id);
                                     myListItems.add(kb);
                                 }
