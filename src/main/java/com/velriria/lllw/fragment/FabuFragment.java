@@ -1103,11 +1103,11 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     private void slideFilterList(int number, boolean visible) {
 
 
-        int rl_h = ScreenUtils.getScreenHeight(getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(getContext());
 
         int h = ViewUtil.setListViewHeightBasedOnChildren(sxinfo);
-        if (h > rl_h) {
-            h = rl_h / 2;
+        if (h > screenHeight) {
+            h = screenHeight / 2;
         }
 
         ValueAnimator va;
