@@ -249,13 +249,13 @@ public class MyFragment extends BaseFragment {
                 startActivity(WalletActivity.class);
                 break;
             case R.id.outlogin:
-                cancel();
+                showLogoutDialog();
                 break;
         }
     }
 
 
-    public void cancel(){
+    public void showLogoutDialog(){
 
         UIAlertDialog alertDialog1 = new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
