@@ -257,7 +257,7 @@ public class MyFragment extends BaseFragment {
 
     public void showLogoutDialog(){
 
-        UIAlertDialog alertDialog1 = new UIAlertDialog.DividerIOSBuilder(thisActivity)
+        UIAlertDialog logoutDialog = new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("提示")
                 .setTitleTextSize(20)
@@ -319,7 +319,7 @@ public class MyFragment extends BaseFragment {
                 .setPositiveButtonTextColor(Color.parseColor("#40C642"))
                 .setCanceledOnTouchOutside(false)
                 .create();
-        alertDialog1.show();
+        logoutDialog.show();
     }
 
     @Override
