@@ -274,7 +274,7 @@ public class MyFragment extends BaseFragment {
                         mainActivity.setFragmentSkipInterface(new HomeActivity.FragmentSkipInterface() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                             @Override
-                            public void FabuAndQiangdan(RadioButton recordTab, RadioButton checkedTab, RadioGroup radioGroup, NoScrollViewPager viewPager, HomeActivity.MyFragmentPagerAdapter adapter, List<Fragment> mFragments, MarkedImageView biaoshi) {
+                            public void FabuAndQiangdan(RadioButton recordTab, RadioButton checkedTab, RadioGroup radioGroup, NoScrollViewPager viewPager, HomeActivity.MyFragmentPagerAdapter adapter, List<Fragment> mFragments, MarkedImageView orderMarker) {
                                 recordTab.setText("发布");
                                 Drawable drawable1 = getResources().getDrawable(R.drawable.tab_record_selector);
                                 recordTab.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable1, null, null);
@@ -308,7 +308,7 @@ public class MyFragment extends BaseFragment {
                                 SPUtils.remove(getActivity(),"intro").commit();
                                 SPUtils.remove(getActivity(),"address").commit();
 
-                                biaoshi.setMessageNumber(0);
+                                orderMarker.setMessageNumber(0);
                             }
                         });
                         mainActivity.startFragment();
