@@ -49,18 +49,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.i("发起微信", String.valueOf(resp.errCode));
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                String msg = "发送被拒绝";
-                Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "发送被拒绝", Toast.LENGTH_LONG).show();
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                String msg1 = "发送取消";
-                Toast.makeText(this, msg1, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "发送取消", Toast.LENGTH_LONG).show();
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_UNSUPPORT:
-                String msg3 = "不支持错误";
-                Toast.makeText(this, msg3, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "不支持错误", Toast.LENGTH_LONG).show();
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
