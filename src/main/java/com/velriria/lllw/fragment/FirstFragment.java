@@ -626,7 +626,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                 peopletuijian.setBackgroundResource(R.drawable.qiehuanback);
                 infotuijain.setBackgroundResource(R.drawable.qiehuanback0);
                 myListItemsjjr.clear();
-                jingjinrentuijian();
+                jingjirentuijian();
                 break;
             case R.id.jingjiren:
                 if (Build.VERSION.SDK_INT < 23) {
@@ -912,7 +912,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
 
     }
 
-    private void jingjinrentuijian() {
+    private void jingjirentuijian() {
 
 
         OkGo.<String>post("https://app.example/api/queryrecommendagents").
