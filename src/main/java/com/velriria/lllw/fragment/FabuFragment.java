@@ -766,7 +766,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
      *
      * @param add 是否允许拍照
      */
-    private void callUpSelecter(boolean add) {
+    private void callUpSelector(boolean add) {
         Phoenix.with()
                 .theme(Color.parseColor("#57BA0F"))//选择主题
                 .fileType(MimeType.ofImage())
@@ -836,7 +836,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     @Override
     public void onaddMedia() {
 
-        callUpSelecter(false);
+        callUpSelector(false);
     }
 
 
