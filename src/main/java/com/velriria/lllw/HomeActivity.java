@@ -112,12 +112,12 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         filter.setPriority(1000);
         filter.addAction("cn.jpush.android.intent.RECEIVE_MESSAGE");
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
-        registerMessageReceiver1();
+        registerMyReceiver();
     }
 
     private MyReceiver myReceiver;
 
-    public void registerMessageReceiver1() {
+    public void registerMyReceiver() {
         myReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        checkupdata();
+        checkUpdate();
         mManager = getSupportFragmentManager();
         mViewPager.setScrollAnim(false);
         mViewPager.setNoScroll(true);
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
             mFragments.add(LiangyouquanFragment.newInstance("粮油圈"));
             mFragments.add(MyFragment.newInstance("0", isauthentication));
         }
-        mTabRadioGroup = (RadioGroup) findViewById(R.id.tabs_rg);
+        mTabRadioGroup = findViewById(R.id.tabs_rg);
 
         mAdapter = new MyFragmentPagerAdapter(mManager, mFragments);
 
@@ -292,7 +292,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
             @Override
             public void run() {
                 if (MyAPP.isLogin() && SPUtils.getString(HomeActivity.this, "roletype").equals("1")) {
-                    myinfo();
+                    refreshUserInfo();
                 } else {
                     newdingdan.setMessageNumber(0);
                 }
@@ -465,11 +465,11 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
                                 }
                             }
                         } else {
-                            RadioButton radioButton = (RadioButton) mTabRadioGroup.getChildAt(i);
-                            radioButton.setChecked(false);
-                            RadioButton radioButton1 = (RadioButton) mTabRadioGroup.getChildAt(mViewPager.getCurrentItem());
-                            radioButton1.setChecked(true);
-                            showLoginDialog(radioButton, radioButton1);
+                            RadioButton clickedTab = (RadioButton) mTabRadioGroup.getChildAt(i);
+                            clickedTab.setChecked(false);
+                            RadioButton currentTab = (RadioButton) mTabRadioGroup.getChildAt(mViewPager.getCurrentItem());
+                            currentTab.setChecked(true);
+                            showLoginDialog(clickedTab, currentTab);
                         }
                     } else {
                         mViewPager.setCurrentItem(i);
@@ -580,7 +580,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         return R.layout.activity_home;
     }
 
-    private void myinfo() {
+    private void refreshUserInfo() {
         OkGo.<String>post("https://service.example/api/queryuserinfo")
                 .params("userid", MyAPP.getUserid())
                 .execute(new StringCallback() {
@@ -636,7 +636,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
 
                             } else {
                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                                ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
 
                             }
                         } catch (JSONException e) {
@@ -689,14 +689,14 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
     };
 
     private void requestNeedPermission() {
-        boolean temp = false;
+        boolean missing = false;
         for (String permission : PERMISSIONS) {
             if (!hasPermissionGranted(permission)) {
-                temp = true;
+                missing = true;
                 break;
             }
         }
-        if (temp) {
+        if (missing) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, 0);
         } else {
 
@@ -719,15 +719,15 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            boolean temp = false;
+            boolean denied = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(this, "拒绝" + permissions[i] + "权限会导致定位失败！", Toast.LENGTH_LONG).show();
-                    temp = true;
+                    denied = true;
                     break;
                 }
             }
-            if (!temp) {
+            if (!denied) {
                 //定位初始化
                 BDLocationUtils bdLocationUtils = new BDLocationUtils(this);
                 bdLocationUtils.doLocation();
@@ -736,7 +736,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         }
     }
 
-    private void checkupdata() {
+    private void checkUpdate() {
 
         String appVersion = "-1";
         PackageManager pm = getPackageManager();
@@ -758,7 +758,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
                                 if (myJsonObject.getString("status").equals("200")) {
                                     JSONObject datas = new JSONObject(myJsonObject.getString("data"));
                                     String downloadurl = datas.getString("downloadurl");
-                                    updataapk(downloadurl);
+                                    showUpdatePopup(downloadurl);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -768,7 +768,7 @@ public class HomeActivity extends BaseActivity implements MyAPP.OnLoginStatusCha
         }
     }
 
-    private void updataapk(final String url) {
+    private void showUpdatePopup(final String url) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.updata_view, null);
         handleLogic(contentView, url);
         popWindow = new CustomPopWindow.PopupWindowBuilder(this)

@@ -38,22 +38,18 @@ public class MyReceiver extends BroadcastReceiver {
             if (str.contains("有新订单了")){
                 // A missing role type becomes empty, so it matches neither "1" nor "0" and nothing
                 // below changes the home screen.
-                String isFristRun = SPUtils.getString(HomeActivity.getInstance(), "roletype");
-                if (isFristRun == null) {
-                    isFristRun = "";
+                String roleType = SPUtils.getString(HomeActivity.getInstance(), "roletype");
+                if (roleType == null) {
+                    roleType = "";
                 }
-                if (MyAPP.isLogin() && isFristRun.equals("1")) {
+                if (MyAPP.isLogin() && roleType.equals("1")) {
                     // The marker count is read back from the view and raised by one for each
                     // new-order message, so the view itself holds the running total.
                     HomeActivity.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MarkedImageView newdingdan = (MarkedImageView) HomeActivity.getInstance().findViewById(R.id.newdingdan);
-                            String jiaobiaoshu = String.valueOf(newdingdan.getMessageNumber());
-
-                            int i = Integer.parseInt(jiaobiaoshu);
-
-                            newdingdan.setMessageNumber(i + 1);
+                            MarkedImageView newdingdan = HomeActivity.getInstance().findViewById(R.id.newdingdan);
+                            newdingdan.setMessageNumber(newdingdan.getMessageNumber() + 1);
 
                         }
                     });
@@ -61,34 +57,33 @@ public class MyReceiver extends BroadcastReceiver {
                 }
             }
             Log.e(TAG, "接受到推送下来的自定义消息id: " + bundle.getString("cn.jpush.android.MESSAGE"));
-            int i = 1;
             // Every custom message sets the launcher badge to exactly 1, not to a running count.
-            ShortcutBadger.applyCount(context, i);
+            ShortcutBadger.applyCount(context, 1);
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-            Log.e(TAG, "接受到推送下来的通知id: " + notifactionId);
+            int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+            Log.e(TAG, "接受到推送下来的通知id: " + notificationId);
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
             //打开通知之后逻辑
-            String aa = bundle.getString("cn.jpush.android.EXTRA");
+            String extra = bundle.getString("cn.jpush.android.EXTRA");
             try {
                 // The EXTRA string must be JSON with a "type" field. Otherwise JSONException skips
                 // all navigation, but the badge is still cleared below.
-                JSONObject jsonObject = new JSONObject(aa);
+                JSONObject jsonObject = new JSONObject(extra);
                 String type = jsonObject.getString("type");
 
 
-                String isFristRun = SPUtils.getString(HomeActivity.getInstance(), "roletype");
-                if (isFristRun == null) {
-                    isFristRun = "";
+                String roleType = SPUtils.getString(HomeActivity.getInstance(), "roletype");
+                if (roleType == null) {
+                    roleType = "";
                 }
                 if (MyAPP.isLogin() == true) {
                     // For role "1", type "0" opens the information screen with the whole push
                     // bundle, type "1" opens the listing for all products ("all", product id "0"),
                     // and type "2" opens nothing. In every case the order marker resets to 0.
-                    if (isFristRun.equals("1")){
+                    if (roleType.equals("1")){
                         if (type.equals("0")){
                             Intent intent2=new Intent(context,InfomationActivity.class);
                             intent2.putExtras(bundle);
@@ -110,12 +105,12 @@ public class MyReceiver extends BroadcastReceiver {
                         HomeActivity.getInstance().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MarkedImageView newdingdan = (MarkedImageView) HomeActivity.getInstance().findViewById(R.id.newdingdan);
+                                MarkedImageView newdingdan = HomeActivity.getInstance().findViewById(R.id.newdingdan);
                                 newdingdan.setMessageNumber(0);
 
                             }
                         });
-                    }else if (isFristRun.equals("0")){
+                    }else if (roleType.equals("0")){
                         if (type.equals("0")){
                             Intent intent2=new Intent(context,InfomationActivity.class);
                             intent2.putExtras(bundle);
@@ -128,7 +123,7 @@ public class MyReceiver extends BroadcastReceiver {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Log.e("JJJG",aa);
+            Log.e("JJJG",extra);
             // Opening a notification clears the launcher badge whether or not the extras parsed.
             ShortcutBadger.removeCount(context);
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {

@@ -51,7 +51,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -217,7 +216,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     @BindView(R.id.address_tv)
     TextView addressTv;
 
-    String xinagxidizhi = "";//详细地址
+    String xiangxidizhi = "";//详细地址
     String xiangzhendizhi = "";//乡镇地址
     String money = "";//金额
     String beizhu = "";//备注
@@ -239,7 +238,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
     int mPage = 0;
 
-    String villagesid = "0", graintyoeid = "0", owner = "0", weightid = "0", orderby = "0", keyword = "";
+    String villagesid = "0", graintypeid = "0", owner = "0", weightid = "0", orderby = "0", keyword = "";
 
     int who = 0;    // 0区域 1收购产品 2重量 3智能排序
 
@@ -376,8 +375,8 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                                     String id = data.getString("id");
 
-                                    String weightrange = data.getString("villagesname");
-                                    xz.add(weightrange);
+                                    String villagesname = data.getString("villagesname");
+                                    xz.add(villagesname);
                                     xzids.add(id);
 
                                 }
@@ -394,7 +393,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                 ifdz = true;
                             } else {
                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                ToastUtils.show(getActivity(), resultMsg, 1);
+                                ToastUtils.show(getActivity(), resultMsg, Toast.LENGTH_LONG);
                                 ifdz = false;
                             }
 
@@ -439,7 +438,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 kgadapter.notifyDataSetChanged();
 
                 KgBean kb = myListItems.get(i);
-                button(1);
+                slideFilterList(1);
 
                 isshougou = false;
                 isquyu = false;
@@ -452,7 +451,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                     qy.setText(kb.getKg());
                 }
                 if (who == 1) {
-                    graintyoeid = kb.getId();
+                    graintypeid = kb.getId();
                     sgcp.setText(kb.getKg());
                 }
 
@@ -466,7 +465,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                     if (kb.getId().equals("0")) {
                         orderby = "0";
-                        graintyoeid = "0";
+                        graintypeid = "0";
 
                         owner = "0";
 
@@ -560,7 +559,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
         switch (view.getId()) {
             case R.id.content_tv:
-                button(1);
+                slideFilterList(1);
                 isshougou = false;
                 isquyu = false;
                 iszhongliang = false;
@@ -570,7 +569,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 break;
 
             case R.id.top:
-                button(1);
+                slideFilterList(1);
                 isshougou = false;
                 isquyu = false;
                 iszhongliang = false;
@@ -578,7 +577,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                 break;
             case R.id.ll_lv:
-                button(1);
+                slideFilterList(1);
                 isshougou = false;
                 isquyu = false;
                 iszhongliang = false;
@@ -615,7 +614,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 isquyu = false;
                 iszhongliang = false;
 
-                button(1);
+                slideFilterList(1);
                 break;
             case R.id.quyu_rl:
                 if (ifjuli) {
@@ -638,7 +637,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 isshougou = false;
                 iszhongliang = false;
                 ispaixu = false;
-                button(1);
+                slideFilterList(1);
                 break;
             case R.id.dizhi_iv:
                 //Android6.0申请权限
@@ -690,13 +689,13 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                         } catch (Exception e) {
                             file = new File(mMediaList.get(i).getLocalPath());
                         }
-                        File compressFIle = null;
+                        File compressedFile = null;
                         try {
-                            compressFIle = PictureCompressor.with(getActivity())
+                            compressedFile = PictureCompressor.with(getActivity())
                                     .savePath(getActivity().getCacheDir().getAbsolutePath()).load(file).get();
-                            if (compressFIle != null) {
+                            if (compressedFile != null) {
 
-                                String compressPath = compressFIle.getAbsolutePath();
+                                String compressPath = compressedFile.getAbsolutePath();
                                 imgs.add(new File(compressPath));
                                 uppic(imgs.get(imgs.size() - 1));
                             }
@@ -707,11 +706,11 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                     }
                     if (imgs.isEmpty()) {
                         JDT.dismiss();
-                        ToastUtils.show(getActivity(), "图片处理失败，请重新选择", 1);
+                        ToastUtils.show(getActivity(), "图片处理失败，请重新选择", Toast.LENGTH_LONG);
                     }
 
                 } else {
-                    ToastUtils.show(getActivity(), "请先选择图片", 1);
+                    ToastUtils.show(getActivity(), "请先选择图片", Toast.LENGTH_LONG);
                 }
 
                 break;
@@ -767,7 +766,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
      *
      * @param add 是否允许拍照
      */
-    private void callUpSelecter(boolean add) {
+    private void callUpSelector(boolean add) {
         Phoenix.with()
                 .theme(Color.parseColor("#57BA0F"))//选择主题
                 .fileType(MimeType.ofImage())
@@ -824,8 +823,8 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
             }
             if (resultCode == 110) {
-                xinagxidizhi = data.getStringExtra("position");
-                addressTv.setText(xinagxidizhi);
+                xiangxidizhi = data.getStringExtra("position");
+                addressTv.setText(xiangxidizhi);
                 jingdu = data.getStringExtra("jingdu");
                 weidu = data.getStringExtra("weidu");
             }
@@ -837,7 +836,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     @Override
     public void onaddMedia() {
 
-        callUpSelecter(false);
+        callUpSelector(false);
     }
 
 
@@ -866,7 +865,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 adapter.setData(mMediaList);
                 xzzlTv.setText(kg);
                 chanpinTv.setText(cp);
-                addressTv.setText(xinagxidizhi);
+                addressTv.setText(xiangxidizhi);
                 yjjeEt.setText(money);
                 beizhuEt.setText(beizhu);
 
@@ -882,10 +881,10 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
      * @param img
      */
     private void uppic(File img) {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://server.example/api/grainupload")
-                .isMultipart(true))
-                .tag(this))
-                .params("coverimg", img))
+        OkGo.<String>post("https://server.example/api/grainupload")
+                .isMultipart(true)
+                .tag(this)
+                .params("coverimg", img)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -908,7 +907,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                     }
 
                                     if (cpid == null || cpid.equals("") || cpid.isEmpty() || lxphoneEt.getText().toString().equals("") || lxphoneEt.getText().toString().isEmpty() || addressTv.getText().toString().isEmpty() || addressTv.getText().toString().equals("")) {
-                                        ToastUtils.show(getActivity(), "请先完善信息", 1);
+                                        ToastUtils.show(getActivity(), "请先完善信息", Toast.LENGTH_LONG);
                                         JDT.dismiss();
                                         return;
                                     }
@@ -957,7 +956,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                                             cp = "";
                                                             cpid = "";
                                                             xzid = "";
-                                                            xinagxidizhi = "";
+                                                            xiangxidizhi = "";
                                                             jingdu = "";
                                                             weidu = "";
                                                             xiangzhenTv.setText("");
@@ -969,10 +968,10 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                                             adapter.setData(mMediaList);
                                                             adapter.notifyDataSetChanged();
                                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                                            ToastUtils.show(getActivity(), resultMsg, 1);
+                                                            ToastUtils.show(getActivity(), resultMsg, Toast.LENGTH_LONG);
                                                         } else {
                                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                                            ToastUtils.show(getActivity(), resultMsg, 1);
+                                                            ToastUtils.show(getActivity(), resultMsg, Toast.LENGTH_LONG);
                                                         }
 
                                                     } catch (JSONException e) {
@@ -987,7 +986,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                                     super.onError(response);
                                                     Logger.json(response.body());
                                                     JDT.dismiss();
-                                                    ToastUtils.show(getActivity(), response.body() == null ? "请检查网络连接是否正常" : response.body(), 1);
+                                                    ToastUtils.show(getActivity(), response.body() == null ? "请检查网络连接是否正常" : response.body(), Toast.LENGTH_LONG);
                                                 }
                                             });
 
@@ -1056,14 +1055,14 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     };
 
     private void requestNeedPermission() {
-        boolean temp = false;
+        boolean missing = false;
         for (String permission : PERMISSIONS) {
             if (!hasPermissionGranted(permission)) {
-                temp = true;
+                missing = true;
                 break;
             }
         }
-        if (temp) {
+        if (missing) {
             requestPermissions(PERMISSIONS, 0);
         } else {
             startActivityForResult(BaiduMapActivity.class, null, 200);
@@ -1086,33 +1085,33 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            boolean temp = false;
+            boolean denied = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     Toast.makeText(getActivity(), "拒绝" + permissions[i] + "权限会导致定位失败！", Toast.LENGTH_LONG).show();
-                    temp = true;
+                    denied = true;
                     break;
                 }
             }
-            if (!temp) {
+            if (!denied) {
                 startActivityForResult(BaiduMapActivity.class, null, 200);
             }
         }
     }
 
 
-    private void button(int number, boolean visable) {
+    private void slideFilterList(int number, boolean visible) {
 
 
-        int rl_h = ScreenUtils.getScreenHeight(getContext());
+        int screenHeight = ScreenUtils.getScreenHeight(getContext());
 
         int h = ViewUtil.setListViewHeightBasedOnChildren(sxinfo);
-        if (h > rl_h) {
-            h = rl_h / 2;
+        if (h > screenHeight) {
+            h = screenHeight / 2;
         }
 
         ValueAnimator va;
-        if (visable && number == 0) {
+        if (visible && number == 0) {
             va = ValueAnimator.ofInt(0, h);
             llLv.setVisibility(View.VISIBLE);
         } else {
@@ -1130,7 +1129,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
         });
         va.setDuration(300);
         va.start();
-        if (!visable || number != 0) {
+        if (!visible || number != 0) {
             llLv.setVisibility(View.GONE);
         }
 
@@ -1138,7 +1137,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
     boolean show = false;
 
-    private void button(int number) {
+    private void slideFilterList(int number) {
 
         show = !show;
 
@@ -1214,9 +1213,9 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("请选择导航方式");
                 //    指定下拉列表的显示数据
-                final String[] sex = {"百度地图导航", "高德地图导航", "腾讯地图导航"};
+                final String[] navigators = {"百度地图导航", "高德地图导航", "腾讯地图导航"};
                 //    设置一个下拉的列表选择项
-                builder.setSingleChoiceItems(sex, 0, null);
+                builder.setSingleChoiceItems(navigators, 0, null);
                 builder.setPositiveButton("开始导航", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1274,7 +1273,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
         OkGo.<String>post("https://server.example/api/querygrain")
                 .params("userid", MyAPP.getUserid())
-                .params("graintypeid", graintyoeid)
+                .params("graintypeid", graintypeid)
                 .params("pagenumber", mPage)
                 .params("owner", owner)
                 .params("weightid", weightid)
@@ -1365,11 +1364,6 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                     try {
                                         ib.setLat(Double.parseDouble(latitude));
                                         ib.setLng(Double.parseDouble(longitude));
-
-                                        new LatLng(Const.LONGITUDE, Const.LATITUDE);
-                                        new LatLng(Float.parseFloat(longitude), Float.parseFloat(latitude));
-
-
                                     } catch (Exception e) {
                                     }
 
@@ -1438,9 +1432,9 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                                     String id = data.getString("id");
 
-                                    String weightrange = data.getString("villagesname");
+                                    String villagesname = data.getString("villagesname");
                                     KgBean kb = new KgBean();
-                                    kb.setKg(weightrange);
+                                    kb.setKg(villagesname);
                                     kb.setId(id);
                                     myListItems.add(kb);
                                 }
@@ -1461,10 +1455,10 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                 iszhongliang = false;
                                 ispaixu = false;
 
-                                button(0, isquyu);
+                                slideFilterList(0, isquyu);
                             } else {
                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                ToastUtils.show(getActivity(), resultMsg, 1);
+                                ToastUtils.show(getActivity(), resultMsg, Toast.LENGTH_LONG);
                             }
 
                         } catch (JSONException e) {
@@ -1519,7 +1513,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                     iszhongliang = false;
                                     ispaixu = false;
 
-                                    button(0, isshougou);
+                                    slideFilterList(0, isshougou);
 
                                 kgadapter.notifyDataSetChanged();
                             }
@@ -1580,7 +1574,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
                                 isshougou = false;
                                 isquyu = false;
                                 ispaixu = false;
-                                button(0, iszhongliang);
+                                slideFilterList(0, iszhongliang);
                             }
 
                         } catch (JSONException e) {
@@ -1641,7 +1635,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
         isquyu = false;
         iszhongliang = false;
 
-        button(0, ispaixu);
+        slideFilterList(0, ispaixu);
 
     }
 

@@ -334,7 +334,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
         mRecycle2.setAdapter(myAdapter);
     }
 
-    private void huoqu(String type) {
+    private void loadGrainTypes(String type) {
         OkGo.<String>post("https://app.example/api/querygraintype").
                 execute(new StringCallback() {
                     @Override
@@ -379,7 +379,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        huoqu("0");
+        loadGrainTypes("0");
         // 登录后每2秒轮询一次未读消息
         runnable = new Runnable() {
             @Override
@@ -626,7 +626,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                 peopletuijian.setBackgroundResource(R.drawable.qiehuanback);
                 infotuijain.setBackgroundResource(R.drawable.qiehuanback0);
                 myListItemsjjr.clear();
-                jingjinrentuijian();
+                jingjirentuijian();
                 break;
             case R.id.jingjiren:
                 if (Build.VERSION.SDK_INT < 23) {
@@ -734,8 +734,8 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                 if (MyAPP.isLogin()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("请选择导航方式");
-                    String[] sex = new String[]{"百度地图导航", "高德地图导航", "腾讯地图导航"};
-                    builder.setSingleChoiceItems(sex, 0, null);
+                    String[] navigators = new String[]{"百度地图导航", "高德地图导航", "腾讯地图导航"};
+                    builder.setSingleChoiceItems(navigators, 0, null);
                     builder.setPositiveButton("开始导航", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -880,8 +880,6 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                                     try {
                                         ib.setLat(Double.parseDouble(latitude));
                                         ib.setLng(Double.parseDouble(longitude));
-                                        LatLng mLatLngFrom = new LatLng(Const.LONGITUDE, Const.LATITUDE);//定位点
-                                        LatLng mLatLngTo = new LatLng(Float.parseFloat(longitude), Float.parseFloat(latitude));//定位点
                                         String dis = String.valueOf(Math.round(GPSUtils.getDistance(Const.LATITUDE, Const.LONGITUDE, Double.parseDouble(latitude), Double.parseDouble(longitude)) * 1000));
                                         ib.setJuli_tv(dis);
                                     } catch (Exception e) {
@@ -914,7 +912,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
 
     }
 
-    private void jingjinrentuijian() {
+    private void jingjirentuijian() {
 
 
         OkGo.<String>post("https://app.example/api/queryrecommendagents").
@@ -995,14 +993,14 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
         JingjirenBean jb = myListItemsjjr.get(position);
         switch (which) {
             case R.id.call_tv:
-                showLoginDialog(jb.getPhone());
+                showCallDialog(jb.getPhone());
                 break;
         }
 
 
     }
 
-    public void showLoginDialog(final String phone) {
+    public void showCallDialog(final String phone) {
         new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("是否呼叫？")
@@ -1038,13 +1036,13 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
     }
 
 
-    private boolean isInstalled(String uri) {
+    private boolean isInstalled(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean installed = false;
         List<PackageInfo> packages = pm.getInstalledPackages(0);
         if (packages != null) {
             for (PackageInfo packageInfo : packages) {
-                if (packageInfo.packageName.equals(uri)) {
+                if (packageInfo.packageName.equals(packageName)) {
                     installed = true;
                     break;
                 } else {
@@ -1188,8 +1186,8 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
             public ViewHolder(final View rootView) {
                 super(rootView);
                 this.rootView = rootView;
-                mIcon = (ImageView) rootView.findViewById(R.id.img1);
-                mName = (TextView) rootView.findViewById(R.id.name);
+                mIcon = rootView.findViewById(R.id.img1);
+                mName = rootView.findViewById(R.id.name);
                 item_view = rootView.findViewById(R.id.item_view);
             }
         }

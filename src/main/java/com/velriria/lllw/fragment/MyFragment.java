@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -163,7 +164,7 @@ public class MyFragment extends BaseFragment {
             }
 
             if(renzheng.equals("2")){
-                ToastUtils.show(getActivity(),"经纪人认证未通过,请重新认证",1);
+                ToastUtils.show(getActivity(),"经纪人认证未通过,请重新认证",Toast.LENGTH_LONG);
             }
         }
         else{
@@ -248,15 +249,15 @@ public class MyFragment extends BaseFragment {
                 startActivity(WalletActivity.class);
                 break;
             case R.id.outlogin:
-                cancel();
+                showLogoutDialog();
                 break;
         }
     }
 
 
-    public void cancel(){
+    public void showLogoutDialog(){
 
-        UIAlertDialog alertDialog1 = new UIAlertDialog.DividerIOSBuilder(thisActivity)
+        UIAlertDialog logoutDialog = new UIAlertDialog.DividerIOSBuilder(thisActivity)
                 .setBackgroundColor(Color.WHITE)
                 .setTitle("提示")
                 .setTitleTextSize(20)
@@ -273,7 +274,7 @@ public class MyFragment extends BaseFragment {
                         mainActivity.setFragmentSkipInterface(new HomeActivity.FragmentSkipInterface() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                             @Override
-                            public void FabuAndQiangdan(RadioButton recordTab, RadioButton checkedTab, RadioGroup radioGroup, NoScrollViewPager viewPager, HomeActivity.MyFragmentPagerAdapter adapter, List<Fragment> mFragments, MarkedImageView biaoshi) {
+                            public void FabuAndQiangdan(RadioButton recordTab, RadioButton checkedTab, RadioGroup radioGroup, NoScrollViewPager viewPager, HomeActivity.MyFragmentPagerAdapter adapter, List<Fragment> mFragments, MarkedImageView orderMarker) {
                                 recordTab.setText("发布");
                                 Drawable drawable1 = getResources().getDrawable(R.drawable.tab_record_selector);
                                 recordTab.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable1, null, null);
@@ -307,7 +308,7 @@ public class MyFragment extends BaseFragment {
                                 SPUtils.remove(getActivity(),"intro").commit();
                                 SPUtils.remove(getActivity(),"address").commit();
 
-                                biaoshi.setMessageNumber(0);
+                                orderMarker.setMessageNumber(0);
                             }
                         });
                         mainActivity.startFragment();
@@ -318,7 +319,7 @@ public class MyFragment extends BaseFragment {
                 .setPositiveButtonTextColor(Color.parseColor("#40C642"))
                 .setCanceledOnTouchOutside(false)
                 .create();
-        alertDialog1.show();
+        logoutDialog.show();
     }
 
     @Override
@@ -405,7 +406,7 @@ public class MyFragment extends BaseFragment {
                                     }
                                 }else{
                                     String resultMsg = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(getActivity(),resultMsg,1);
+                                    ToastUtils.show(getActivity(),resultMsg,Toast.LENGTH_LONG);
                                 }
 
                             } catch (JSONException e) {
@@ -509,7 +510,7 @@ public class MyFragment extends BaseFragment {
                                     }
                                 }else{
                                     String resultMsg = myJsonObject.getString("resultMsg");
-                                    ToastUtils.show(getActivity(),resultMsg,1);
+                                    ToastUtils.show(getActivity(),resultMsg,Toast.LENGTH_LONG);
                                 }
 
                             } catch (JSONException e) {
