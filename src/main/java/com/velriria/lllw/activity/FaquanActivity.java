@@ -118,14 +118,14 @@ public class FaquanActivity extends BaseActivity implements MediaAdapter.OnAddMe
 
     @Override
     public void onaddMedia() {
-        openPicker(false);
+        callUpSelector(false);
     }
 
     /**
      * isCamera is false for the only caller. maxPickNumber(6) caps one post at six images,
      * so at most coverimg1 to coverimg6. Request code 889 is what onActivityResult checks.
      */
-    private void openPicker(boolean isCamera) {
+    private void callUpSelector(boolean isCamera) {
         Phoenix.with()
                 .theme(Color.parseColor("#57BA0F"))//主题
                 .fileType(MimeType.ofImage())//显示的文件类型图片、视频、图片和视频 MimeType.ofImage()  MimeType.ofVideo()  MimeType.ofAll()

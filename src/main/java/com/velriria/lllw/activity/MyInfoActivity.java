@@ -341,7 +341,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.headpic:
-                callUpSelecter(false);
+                callUpSelector(false);
                 break;
             case R.id.userback:
                 if (roletype.equals("1")) {
@@ -440,7 +440,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                 break;
 
             case R.id.headimg_rl:
-                callUpSelecter(false);
+                callUpSelector(false);
                 break;
             case R.id.dizhi_rl:
                 if (net) {
@@ -579,13 +579,13 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
 
     @Override
     public void onaddMedia() {
-        callUpSelecter(false);
+        callUpSelector(false);
     }
 
     /**
      * 调用图片选择器
      */
-    private void callUpSelecter(boolean isCamera) {
+    private void callUpSelector(boolean isCamera) {
 
         Phoenix.with()
                 .theme(Color.parseColor("#57BA0F"))//主题

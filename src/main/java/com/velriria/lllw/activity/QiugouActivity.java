@@ -197,14 +197,14 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
 
     @Override
     public void onaddMedia() {
-        callUpSelecter(false);
+        callUpSelector(false);
     }
 
     /**
      * Opens the picker with request code 889, which onActivityResult matches. The current
      * selection is passed in so it appears preselected.
      */
-    private void callUpSelecter(boolean isCamera) {
+    private void callUpSelector(boolean isCamera) {
         Phoenix.with()
                 .theme(Color.parseColor("#57BA0F"))//主题颜色
                 .fileType(MimeType.ofImage())//显示的文件类型图片、视频、图片视频

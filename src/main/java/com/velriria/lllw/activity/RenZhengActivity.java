@@ -105,12 +105,12 @@ public class RenZhengActivity extends BaseActivity
             case R.id.zhengmian:
                 zhengmian.setImageBitmap(null);
                 tvZ.setVisibility(View.VISIBLE);
-                callUpSelecter(true, 11);
+                callUpSelector(true, 11);
                 break;
             case R.id.fanmian:
                 fanmian.setImageBitmap(null);
                 tvF.setVisibility(View.VISIBLE);
-                callUpSelecter(true, 12);
+                callUpSelector(true, 12);
                 break;
             case R.id.renzheng_tijiao:
 
@@ -194,7 +194,7 @@ public class RenZhengActivity extends BaseActivity
 
     }
 
-    private void callUpSelecter(boolean isCamera, int requestCode) {
+    private void callUpSelector(boolean isCamera, int requestCode) {
         mMediaList.clear();
 
         Phoenix.with()
