@@ -622,14 +622,14 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
                     file = new File(mMediaList.get(i).getLocalPath());
                 }
                 try {
-                    File compressFIle = PictureCompressor.with(getApplicationContext())
+                    File compressedFile = PictureCompressor.with(getApplicationContext())
                             .savePath(getApplication().getExternalCacheDir().getPath())
                             .load(file)
                             .get();
-                    if (compressFIle != null) {
-                        String compressPath = compressFIle.getPath();
+                    if (compressedFile != null) {
+                        String compressPath = compressedFile.getPath();
                         touxiang = new File(compressPath);
-                        uppic(touxiang);
+                        uploadImage(touxiang);
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -675,7 +675,7 @@ public class MyInfoActivity extends BaseActivity implements MediaAdapter.OnAddMe
     }
 
 
-    private void uppic(final File img) {
+    private void uploadImage(final File img) {
         OkGo.<String>post("https://app.example/api/setheadimg").
                 params("userid", MyAPP.getUserid()).
                 params("headimg", img).

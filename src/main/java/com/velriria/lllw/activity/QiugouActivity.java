@@ -142,7 +142,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
             case R.id.fabu_bt:
 
                 // This returns only when product, title and phone are all empty. A partly filled
-                // form still uploads its images and is checked properly in uppic after the last
+                // form still uploads its images and is checked properly in uploadImage after the last
                 // upload.
                 if (chanpinTv.getText().toString().isEmpty() && qgEtTitle.getText().toString().isEmpty() && qgEtPhone.getText().toString().isEmpty()) {
                     return;
@@ -151,7 +151,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                 // callback: the user is asked to pick one first.
                 if (mMediaList.size() != 0) {
                     JDT.show();
-                    // Fresh lists for each submission, so the size comparison in uppic counts only
+                    // Fresh lists for each submission, so the size comparison in uploadImage counts only
                     // this round's files.
                     imgs = new ArrayList<>();
                     imgsurl = new ArrayList<>();
@@ -177,7 +177,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
                                 imgs.add(new File(compressPath));
                                 // The file just added: an earlier photo that failed to
                                 // compress left no entry, so the index can differ from i.
-                                uppic(imgs.get(imgs.size() - 1));
+                                uploadImage(imgs.get(imgs.size() - 1));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -254,7 +254,7 @@ public class QiugouActivity extends BaseActivity implements MediaAdapter.OnAddMe
      * callback that makes imgsurl.size() equal imgs.size() builds and sends the publish request,
      * so the names follow completion order, not selection order.
      */
-    private void uppic(File img) {
+    private void uploadImage(File img) {
         PostRequest request = OkGo.post("https://app.example/api/purchaseupload")
                 .isMultipart(true)
                 .tag(this)

@@ -697,7 +697,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
 
                                 String compressPath = compressedFile.getAbsolutePath();
                                 imgs.add(new File(compressPath));
-                                uppic(imgs.get(imgs.size() - 1));
+                                uploadImage(imgs.get(imgs.size() - 1));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -880,7 +880,7 @@ public class FabuFragment extends BaseFragment implements MediaAdapter.OnAddMedi
      *
      * @param img
      */
-    private void uppic(File img) {
+    private void uploadImage(File img) {
         OkGo.<String>post("https://server.example/api/grainupload")
                 .isMultipart(true)
                 .tag(this)
