@@ -309,10 +309,10 @@ public class CaigoudatingActivity extends BaseActivity implements OnListItemClic
     }
     private void slideFilterList(int number,boolean expand) {
         //使用ValueAnimator实现视图的高度动画
-        int rl_h = ScreenUtils.getScreenHeight(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
         int h = ViewUtil.setListViewHeightBasedOnChildren(sxinfo);
-        if (h>rl_h){
-            h=rl_h/2;
+        if (h>screenHeight){
+            h=screenHeight/2;
         }
         ValueAnimator va = null;
         if (expand && number==0) {

@@ -96,7 +96,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
     String graintypeid="0";
     String keyword="";
     /**
-     * True while the type panel is open; togglePanel flips it on every call.
+     * True while the type panel is open; slideFilterList flips it on every call.
      */
     boolean show=false;
     @Override
@@ -157,7 +157,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 adapter.notifyDataSetChanged();
                 KgBean kb=myListItems.get(i);
                 if (show){
-                    togglePanel(0);
+                    slideFilterList(0);
                 }
                 // Picking a type keeps the current keyword and order and only replaces the type
                 // filter.
@@ -231,7 +231,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     }
                     if (show){
-                        togglePanel(0);
+                        slideFilterList(0);
                     }
                     // A search resets the type filter and the order to "0" and sends the typed
                     // text. Returning true consumes the search key so the editor does not handle
@@ -251,7 +251,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 // Gaining focus closes the type panel if it is open; losing focus does nothing.
                 if (b){
                     if (show){
-                        togglePanel(0);
+                        slideFilterList(0);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 // A tap on an already focused field does not fire the focus listener, so the panel
                 // is also closed here.
                 if (show){
-                    togglePanel(0);
+                    slideFilterList(0);
                 }
             }
         });
@@ -291,7 +291,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 juli.setBackgroundResource(R.drawable.qiehuanback0);
                 Glide.with(getApplicationContext()).load(R.drawable.qdsx3).into(juliIv);
                 if (show){
-                    togglePanel(1);
+                    slideFilterList(1);
                 }
                 // Clears the type filter and the order, but keeps the last search keyword.
                 orderby="0";
@@ -326,10 +326,10 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                                 Glide.with(getApplicationContext()).load(R.drawable.qdsx2).into(shougouIv);
                                 juli.setBackgroundResource(R.drawable.qiehuanback0);
                                 Glide.with(getApplicationContext()).load(R.drawable.qdsx3).into(juliIv);
-                               // togglePanel(0) toggles, so each tap on shougou opens a closed panel or
+                               // slideFilterList(0) toggles, so each tap on shougou opens a closed panel or
                                // closes an open one. With a status other than "200" the tab images
                                // and the panel stay as they were.
-                               togglePanel(0);
+                               slideFilterList(0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -343,7 +343,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                         Glide.with(getApplicationContext()).load(R.drawable.qdsx2).into(shougouIv);
                         juli.setBackgroundResource(R.drawable.qiehuanback0);
                         Glide.with(getApplicationContext()).load(R.drawable.qdsx3).into(juliIv);
-                        togglePanel(0);
+                        slideFilterList(0);
                         super.onError(response);
                     }
                 });
@@ -355,7 +355,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 juli.setBackgroundResource(R.drawable.qiehuanback1);
                 Glide.with(getApplicationContext()).load(R.drawable.qdsx33).into(juliIv);
                 if (show){
-                    togglePanel(1);
+                    slideFilterList(1);
                 }
                 // Each tap flips the order between "0" and "1"; any value other than "0" becomes
                 // "0".
@@ -368,7 +368,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
                 break;
             case R.id.ll_lv:
                 if (show){
-                    togglePanel(0);
+                    slideFilterList(0);
                 }
                 break;
         }
@@ -379,7 +379,7 @@ public class JingjirenActivity extends BaseActivity  implements ListItemClickHel
      * number is 0; every other case collapses. Callers pass 1 only while show is true, so 1 always
      * means close.
      */
-    private void togglePanel(int number) {
+    private void slideFilterList(int number) {
         show=!show;
         ValueAnimator va;
         // 属性动画
