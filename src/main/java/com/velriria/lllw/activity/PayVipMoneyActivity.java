@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,7 +145,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                         money.setText("¥" + discountFee + "元");
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), resultMsg, 0);
+                        ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_SHORT);
                         finish();
                     }
                 } catch (JSONException e) {
@@ -313,12 +314,12 @@ public class PayVipMoneyActivity extends BaseActivity {
                                                 api.sendReq(request);
                                                 finish();
                                             } else {
-                                                ToastUtils.show(PayVipMoneyActivity.this, "未安装微信客户端", 0);
+                                                ToastUtils.show(PayVipMoneyActivity.this, "未安装微信客户端", Toast.LENGTH_SHORT);
                                             }
 
                                         } else {
                                             String resultMsg = myJsonObject.getString("resultMsg");
-                                            ToastUtils.show(getApplicationContext(), resultMsg, 0);
+                                            ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -394,7 +395,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                                                 }
                                             } else {
                                                 String resultMsg = myJsonObject.getString("resultMsg");
-                                                ToastUtils.show(getApplicationContext(), resultMsg, 0);
+                                                ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_SHORT);
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -434,7 +435,7 @@ public class PayVipMoneyActivity extends BaseActivity {
 
 
                         } else {
-                            ToastUtils.show(PayVipMoneyActivity.this, "未安装支付宝客户端", 0);
+                            ToastUtils.show(PayVipMoneyActivity.this, "未安装支付宝客户端", Toast.LENGTH_SHORT);
                         }
 
                         break;
@@ -458,10 +459,10 @@ public class PayVipMoneyActivity extends BaseActivity {
             String resultStatus = payResult.getResultStatus();
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                ToastUtils.show(PayVipMoneyActivity.this, "支付成功", 0);
+                ToastUtils.show(PayVipMoneyActivity.this, "支付成功", Toast.LENGTH_SHORT);
                 myinfo();
             } else {
-                ToastUtils.show(PayVipMoneyActivity.this, "取消支付", 0);
+                ToastUtils.show(PayVipMoneyActivity.this, "取消支付", Toast.LENGTH_SHORT);
             }
         }
     };
@@ -522,7 +523,7 @@ public class PayVipMoneyActivity extends BaseActivity {
                         }
                     } else {
                         String resultMsg = myJsonObject.getString("resultMsg");
-                        ToastUtils.show(getApplicationContext(), resultMsg, 1);
+                        ToastUtils.show(getApplicationContext(), resultMsg, Toast.LENGTH_LONG);
                     }
                     PayVipMoneyActivity.this.setResult(321);
                     finish();
