@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.velriria.lllw.Bean.GriaFenleiBean;
+import com.velriria.lllw.Bean.GridFenleiBean;
 import com.velriria.lllw.R;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class GridFenleiAdapter extends BaseAdapter {
 
-    private List<GriaFenleiBean> listItems;
+    private List<GridFenleiBean> listItems;
     private LayoutInflater layoutInflater;
 
 
@@ -31,11 +31,11 @@ public class GridFenleiAdapter extends BaseAdapter {
     }
 
 
-    public List<GriaFenleiBean> getListItems() {
+    public List<GridFenleiBean> getListItems() {
         return listItems;
     }
 
-    public void setListItems(List<GriaFenleiBean> listItems) {
+    public void setListItems(List<GridFenleiBean> listItems) {
         this.listItems = listItems;
     }
 

@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velriria.lllw.Adapter.CommonRecyclerAdapter;
 import com.velriria.lllw.Adapter.GridFenleiAdapter;
 import com.velriria.lllw.Adapter.NewBeanAdapter;
-import com.velriria.lllw.Bean.GriaFenleiBean;
+import com.velriria.lllw.Bean.GridFenleiBean;
 import com.velriria.lllw.Bean.NewBean;
 import com.velriria.lllw.MyAPP;
 import com.velriria.lllw.R;
@@ -72,7 +72,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     int mPage = 0;
     // Counts pulls to refresh, so a page asked for before the latest refresh is not added.
     int mRefresh = 0;
-    private List<GriaFenleiBean> myListItems = new ArrayList<>();
+    private List<GridFenleiBean> myListItems = new ArrayList<>();
     private List<NewBean> mytuijianListItems = new ArrayList<>();
     private List<NewBean> beanList=new ArrayList<>();
     private GridFenleiAdapter adapter;
@@ -107,7 +107,7 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
                             String typename = data.getString("typename");
 
                             String imgurl = data.getString("imgurl");
-                            GriaFenleiBean gb = new GriaFenleiBean();
+                            GridFenleiBean gb = new GridFenleiBean();
                             gb.setImgurl(imgurl);
                             gb.setTitle(typename);
                             gb.setId(id);
@@ -259,8 +259,8 @@ public class LiangYouPingtaiActivity extends BaseActivity implements OnListItemC
     public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder>{
 
          Context context;
-        List<GriaFenleiBean>categories = new ArrayList<>();
-        public CategoryAdapter(Context context,List<GriaFenleiBean> categories) {
+        List<GridFenleiBean>categories = new ArrayList<>();
+        public CategoryAdapter(Context context,List<GridFenleiBean> categories) {
             this.context = context;
             this.categories =categories;
         }

@@ -48,7 +48,7 @@ import com.velriria.lllw.Adapter.JingjirenAdapter;
 import com.velriria.lllw.Adapter.QiangdanAdapter;
 import com.velriria.lllw.BaiduUtil.Const;
 import com.velriria.lllw.BaiduUtil.GPSUtils;
-import com.velriria.lllw.Bean.GriaFenleiBean;
+import com.velriria.lllw.Bean.GridFenleiBean;
 import com.velriria.lllw.Bean.JingjirenBean;
 import com.velriria.lllw.Bean.QiangdanBean;
 import com.velriria.lllw.MyAPP;
@@ -127,7 +127,7 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
     private String mContentText;
     private QiangdanAdapter qdadapter;
     private JingjirenAdapter adapterjjr;
-    private List<GriaFenleiBean> myListItems = new ArrayList<GriaFenleiBean>();
+    private List<GridFenleiBean> myListItems = new ArrayList<GridFenleiBean>();
     private List<JingjirenBean> myListItemsjjr;
     private List<QiangdanBean> myqdListItems;
     List<String> img;
@@ -350,14 +350,14 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
                                     String id = data.getString("id");
                                     String typename = data.getString("typename");
                                     String imgurl = data.getString("grainlogo");
-                                    GriaFenleiBean gb = new GriaFenleiBean();
+                                    GridFenleiBean gb = new GridFenleiBean();
                                     gb.setImgurl(imgurl);
                                     gb.setTitle(typename);
                                     gb.setId(id);
                                     myListItems.add(gb);
                                 }
 
-                                GriaFenleiBean gb = new GriaFenleiBean();
+                                GridFenleiBean gb = new GridFenleiBean();
                                 gb.setImgurl("bendi");
                                 gb.setTitle("全部");
                                 myListItems.add(gb);
@@ -1121,11 +1121,11 @@ public class FirstFragment extends BaseFragment implements OnRefreshListener, On
 
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         Context context;
-        List<GriaFenleiBean> bean2List = new ArrayList<>();
+        List<GridFenleiBean> bean2List = new ArrayList<>();
 
 
         //构造器
-        public MyAdapter(Context context, List<GriaFenleiBean> bean2List) {
+        public MyAdapter(Context context, List<GridFenleiBean> bean2List) {
             this.context = context;
             this.bean2List = bean2List;
         }

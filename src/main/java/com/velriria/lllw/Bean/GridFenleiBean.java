@@ -1,12 +1,12 @@
 package com.velriria.lllw.Bean;
 
 /** One category grid cell: id, title and image URL. */
-public class GriaFenleiBean {
+public class GridFenleiBean {
     private String id;
     private String title;
     private String imgurl;
 
-    public GriaFenleiBean() {
+    public GridFenleiBean() {
     }
 
     public String getId() {
